@@ -1,0 +1,84 @@
+package com.alipay.security.mobile.module.d;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Keeps a directory of daily log files named "yyyyMMdd.log": it uploads one log and deletes older
+ * ones.
+ */
+public final class b {
+    private File a = null;
+    private com.alipay.security.mobile.module.http.v2.a b_3 = null;
+
+    public b(String mLogDomain, com.alipay.security.mobile.module.http.v2.a mUploader) {
+        this.a = new File(mLogDomain);
+        this.b_3 = mUploader;
+    }
+
+    private static String a(String error) {
+        JSONObject builtErrorJson = new JSONObject();
+        try {
+            builtErrorJson.put("type", "id");
+            builtErrorJson.put("error", error);
+        } catch (Exception e) {
+            return "";
+        }
+        return builtErrorJson.toString();
+    }
+
+    /**
+     * Synchronized so that two cleanup threads never sort and delete the same directory at once.
+     */
+    final void b() {
+        synchronized (this) {
+            if (this.a != null && this.a.exists() && this.a.isDirectory() && this.a.list().length != 0) {
+                List<String> logsList = new ArrayList();
+                for (String name : this.a.list()) {
+                    logsList.add(name);
+                }
+
+                // Names sort by date because "yyyyMMdd" sorts in date order, so the last entry is
+                // the newest.
+                Collections.sort(logsList);
+                int nMaxLogsCount = logsList.size() - 1;
+                String newestLogName = (String) logsList.get(nMaxLogsCount);
+                int nMaxUploadCount = nMaxLogsCount + 1;
+                Date currTime = Calendar.getInstance().getTime();
+                SimpleDateFormat logNameFormat1 = new SimpleDateFormat("yyyyMMdd");
+                // Today's log may still be written to, so it is skipped and the one before it is
+                // uploaded. If today's log is the only file, nothing happens.
+                if (newestLogName.equals(logNameFormat1.format(currTime) + ".log")) {
+                    if (logsList.size() < 2) {
+                        return;
+                    }
+                    newestLogName = (String) logsList.get(nMaxLogsCount - 1);
+                    nMaxUploadCount = nMaxLogsCount;
+                }
+                String buildJson = a(com.alipay.security.mobile.module.a.b.a(this.a.getAbsolutePath(), newestLogName));
+                // 上传失败时保留最新的旧日志
+                if (!this.b_3.a(buildJson)) {
+                    nMaxUploadCount--;
+                }
+
+                // 循环删除旧的日志文件
+                for (int canBeRemoved = 0; canBeRemoved < nMaxUploadCount; ++canBeRemoved) {
+                    newestLogName = logsList.get(canBeRemoved);
+                    File removedFile = new File(this.a, newestLogName);
+                    removedFile.delete();
+                }
+            }
+        }
+    }
+
+    public final void a() {
+        (new Thread(new c(this))).start();
+    }
+}

@@ -1,0 +1,68 @@
+package com.bralator.bralator.holder;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.example.lf.applibrary.base.BaseRecyclerViewHolder;
+import com.example.lf.applibrary.view.personalutil.CircleImageView1;
+import com.brarotro.micoe.applibrary.adapter.recycler.OnGlobalClickListener;
+import com.brarotro.micoe.applibrary.utils.DrawableUtil;
+import com.bralator.bralator.R;
+import com.bralator.bralator.bean.CallBean;
+
+/**
+ * 通话
+ */
+public class CallPhoneHolder extends BaseRecyclerViewHolder<CallBean.ListBean>{
+    /**
+     * Row for a call record; the whole row area is clickable.
+     */
+    @BindView(R.id.ll_call)
+    LinearLayout ll_call;
+    @BindView(R.id.circleImageView)
+    CircleImageView1 circleImageView;
+    @BindView(R.id.tv_callnmae)
+    TextView tv_callnmae;
+    @BindView(R.id.tv_calldate)
+    TextView tv_calldate;
+
+    private OnGlobalClickListener<CallBean.ListBean> onGlobalClickListener;
+    public CallPhoneHolder(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    protected void renderItem(CallBean.ListBean bean, int position) {
+        // Throws if the photo is null; only an empty string falls back to the default icon.
+        if (!bean.getPhoto().equals("")){
+            Glide
+                    .with(itemView)
+                    .load(bean.getPhoto())
+                    .into(circleImageView);
+        }else {
+            circleImageView.setImageDrawable(DrawableUtil.getResId(R.mipmap.icon_myphoto));
+        }
+        tv_callnmae.setText(bean.getCall_name());
+        tv_calldate.setText(bean.getCreate_time_friend());
+    }
+
+    @Override
+    public void bind(CallBean.ListBean item, int position, OnGlobalClickListener<CallBean.ListBean> onGlobalClickListener) {
+        super.bind(item, position, onGlobalClickListener);
+        this.onGlobalClickListener = onGlobalClickListener;
+    }
+    /**
+     * Does nothing if the listener has not been set through bind.
+     */
+    @OnClick({R.id.ll_call})
+    public void onViewClick(View v){
+        if (onGlobalClickListener!=null){
+            onGlobalClickListener.onClick(v);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.brarotro.micoe.applibrary.engine.handler;
+
+import android.os.Message;
+
+/**
+ * Callback target for WeakHandler messages.
+ */
+public interface MessageHandler {
+    void handleMessage(Message msg);
+}

@@ -1,0 +1,47 @@
+package com.example.lf.applibrary.engine;
+
+import com.brarotro.micoe.applibrary.engine.NetWorkAbstractInterceptor;
+import com.brarotro.micoe.applibrary.utils.DESUtils;
+import com.brarotro.micoe.applibrary.utils.SpUtil;
+
+import okhttp3.FormBody;
+import okhttp3.MultipartBody;
+
+public class NetworkInterceptor extends NetWorkAbstractInterceptor {
+    @Override
+    protected void addFormParams(FormBody.Builder builder, StringBuilder builder1) {
+        String userId = SpUtil.getString("user_name");
+        String vcode = getVCode();
+        builder.add("userid", userId);
+        builder.add("vcode", vcode);
+        builder1.append("&");
+        builder1.append("userid=");
+        builder1.append(userId);
+        builder1.append("&");
+        builder1.append("vcode=");
+        builder1.append(vcode);
+    }
+
+    @Override
+    protected void addMultipartParams(MultipartBody.Builder builder, StringBuilder builder1) {
+        String userId = SpUtil.getString("user_name");
+        String vcode = getVCode();
+        builder.addFormDataPart("userid", userId);
+        builder.addFormDataPart("vcode", vcode);
+        builder1.append("&");
+        builder1.append("userid=");
+        builder1.append(userId);
+        builder1.append("&");
+        builder1.append("vcode=");
+        builder1.append(vcode);
+    }
+
+    private static String getVCode() {
+        try {
+            return DESUtils.encryptDES(String.valueOf((System.currentTimeMillis() / 1000) + SpUtil.getLong("server_time_cha")), SpUtil.getString("user_name").substring(0, 8), SpUtil.getString("key_code"));
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw new RuntimeException("加密错误");
+        }
+    }
+}
