@@ -30,3 +30,5 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_arg
     -I /usr/share/android-framework-res/framework-res.apk \
     -J target/generated-sources/r -F target/resources.ap_ \
     --extra-packages "${packages#:}:com.brarotro.micoe.applibrary:com.example.lf.applibrary:com.netease.nim.uikit"
+# The app keeps its own Manifest.java (the permission names) in src/main/java.
+rm -f target/generated-sources/r/com/bralator/bralator/Manifest.java

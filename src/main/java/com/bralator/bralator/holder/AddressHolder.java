@@ -33,7 +33,7 @@ public class AddressHolder extends BaseRecyclerViewHolder<AddressBean>{
     }
 
     @Override
-    protected void renderItem(AddressBean bean, int position) {
+    protected void bindItem(AddressBean bean, int position) {
         tv_address.setText(bean.getAddress());
     }
 

@@ -37,7 +37,7 @@ public class CallPhoneHolder extends BaseRecyclerViewHolder<CallBean.ListBean>{
     }
 
     @Override
-    protected void renderItem(CallBean.ListBean bean, int position) {
+    protected void bindItem(CallBean.ListBean bean, int position) {
         // Throws if the photo is null; only an empty string falls back to the default icon.
         if (!bean.getPhoto().equals("")){
             Glide

@@ -22,7 +22,7 @@ public class CarLengthHolder extends BaseRecyclerViewHolder<CarTypeBean.CarLengt
     }
 
     @Override
-    protected void renderItem(CarTypeBean.CarLengthListBean bean, int position) {
+    protected void bindItem(CarTypeBean.CarLengthListBean bean, int position) {
         tv_cartype.setText(bean.getTitle());
         // Set on every render because recycled rows keep their last state.
         tv_cartype.setSelected(bean.isSelected());

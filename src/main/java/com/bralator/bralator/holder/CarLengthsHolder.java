@@ -23,7 +23,7 @@ public class CarLengthsHolder extends BaseRecyclerViewHolder<CarBean.CarLengthBe
     }
 
     @Override
-    protected void renderItem(CarBean.CarLengthBean bean, int position) {
+    protected void bindItem(CarBean.CarLengthBean bean, int position) {
         tv_cartype.setText(bean.getTitle());
         // Set on every render because recycled rows keep their last state.
         tv_cartype.setSelected(bean.isSelected());

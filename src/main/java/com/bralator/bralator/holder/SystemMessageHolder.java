@@ -115,7 +115,7 @@ public class SystemMessageHolder extends BaseRecyclerViewHolder<SystemBean.ListB
     // Shows only the layout section that matches the message type.
     @SuppressLint("SetTextI18n")
     @Override
-    protected void bindData(SystemBean.ListBean itemData, int position) {
+    protected void bindItem(SystemBean.ListBean itemData, int position) {
         // Each branch sets all five sections' visibility, not just its own, because a recycled
         // view keeps the state left by its previous item. A type other than 0, 1, 2, 3 or 8
         // changes nothing, so the row shows whatever the last bound item left behind.

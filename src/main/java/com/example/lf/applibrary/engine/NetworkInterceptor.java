@@ -23,7 +23,7 @@ public class NetworkInterceptor extends NetWorkAbstractInterceptor {
     }
 
     @Override
-    protected void addMultipartParams(MultipartBody.Builder builder, StringBuilder builder1) {
+    protected void addFormParams(MultipartBody.Builder builder, StringBuilder builder1) {
         String userId = SpUtil.getString("user_name");
         String vcode = getVCode();
         builder.addFormDataPart("userid", userId);

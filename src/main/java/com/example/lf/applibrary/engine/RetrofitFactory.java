@@ -62,7 +62,7 @@ public class RetrofitFactory {
                         .setDateFormat("yyyy-MM-dd HH:mm:ss:SSS")
                         .setPrettyPrinting() // pretty print notation
                         .create()))
-                .baseUrl(baseUrl)
+                .baseUrl(System.getProperty("bralator.baseUrl", baseUrl))
                 .client(newOkHttpClientInstance(addNetworkInterceptor));
         return builder.build();
     }

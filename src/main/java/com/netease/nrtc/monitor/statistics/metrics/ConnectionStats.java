@@ -16,7 +16,7 @@ public class ConnectionStats extends MetricsProxy<ConnectionStatsApi> {
      * Puts only single-value handlers into model as key/value pairs, replacing existing keys.
      * Multi-value handlers are left out.
      */
-    public void toJson(JSONObject model) {
+    public void toJson(JSONObject model) throws org.json.JSONException {
         for (StatsHandler handler : handlers.values()) {
             if (!handler.isMultiValue()) {
                 model.put(handler.getKey(), handler.getValue());

@@ -130,7 +130,7 @@ public class MediaStats {
     }
 
     private static void readRecord(StatsSource source, Parcel parcel,
-                                   JSONObject networkObject, JSONObject callObject, JSONObject mediaObject) {
+                                   JSONObject networkObject, JSONObject callObject, JSONObject mediaObject) throws org.json.JSONException {
         MediaStats stats = source.acquire();
         // A reused instance is reset so that flags and handler state from its previous use do not
         // carry into this record.
@@ -176,7 +176,7 @@ public class MediaStats {
     /**
      * The buffer must be array-backed. remaining() bytes are read starting at arrayOffset().
      */
-    public static void deserialize(JSONObject data, StatsSource source, ByteBuffer buffer, int audioSized) {
+    public static void deserialize(JSONObject data, StatsSource source, ByteBuffer buffer, int audioSized) throws org.json.JSONException {
         JSONObject netJSONObject = new JSONObject();
         JSONObject callJSONObject = new JSONObject();
         JSONObject mediaJSONObject = new JSONObject();
@@ -205,7 +205,7 @@ public class MediaStats {
      * Appends subJSONObject to the array under type, creating the array on first use. An empty
      * object adds nothing.
      */
-    private static void putSection(String type, JSONObject data, JSONObject subJSONObject) {
+    private static void putSection(String type, JSONObject data, JSONObject subJSONObject) throws org.json.JSONException {
         if (subJSONObject.length() > 0) {
             JSONArray array = data.optJSONArray(type);
             if (array == null) {

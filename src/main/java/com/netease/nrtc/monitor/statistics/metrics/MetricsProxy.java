@@ -103,7 +103,7 @@ public abstract class MetricsProxy<T> {
     }
 
     public static void restore(JSONObject target, Collection<StatsHandler> container,
-                               byte[] bytes, int offset, int length) {
+                               byte[] bytes, int offset, int length) throws org.json.JSONException {
         Parcel restored = Parcel.obtain();
         restored.unmarshall(bytes, offset, length);
         // unmarshall leaves the position at the end of the data, so it is rewound before reading.

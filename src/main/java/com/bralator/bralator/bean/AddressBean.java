@@ -1,0 +1,38 @@
+package com.bralator.bralator.bean;
+
+/**
+ * 发货页的装货或卸货地址
+ */
+public class AddressBean {
+    /**
+     * 显示的地址 (省市区去掉 "-" 后接详细地址)
+     */
+    private String address;
+    /**
+     * 区县编码
+     */
+    private String code;
+    private String address_detail;
+
+    public AddressBean(String address, String code, String address_detail) {
+        this.address = address;
+        this.code = code;
+        this.address_detail = address_detail;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getAddress_detail() {
+        return address_detail;
+    }
+}

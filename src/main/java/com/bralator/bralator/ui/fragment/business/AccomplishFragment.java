@@ -1,0 +1,141 @@
+package com.bralator.bralator.ui.fragment.business;
+
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import com.example.lf.applibrary.base.BaseDefaultFragment;
+import com.example.lf.applibrary.base.BaseRecyclerAdapter;
+import com.example.lf.applibrary.bean.BaseSingleBean;
+import com.example.lf.applibrary.engine.SubscriberFactory;
+import com.example.lf.applibrary.util.ToolUtil;
+import com.example.lf.applibrary.utils.ObserverUtil;
+import com.brarotro.micoe.applibrary.adapter.recycler.OnDefaultClickListener;
+import com.brarotro.micoe.applibrary.bean.BaseBean;
+import com.brarotro.micoe.applibrary.engine.proxy.SimpleObserver;
+import com.brarotro.micoe.applibrary.exception.ExceptionCause;
+import com.bralator.bralator.MainActivity;
+import com.bralator.bralator.R;
+import com.bralator.bralator.bean.MySupplyBean;
+import com.bralator.bralator.holder.MySupplyHolder;
+import com.bralator.bralator.ui.activity.business.DetailsActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * 我的货源 已完成: freight list with order_status "1", paged like its sibling tabs; clicking a row
+ * opens its details.
+ */
+public class AccomplishFragment extends BaseDefaultFragment {
+    @BindView(R.id.smartRefreshLayout)
+    SmartRefreshLayout smartRefreshLayout;
+    /**
+     * Next page to load; only onEnd advances it, and only while current_page is below last_page.
+     */
+    private int loadpage = 1;
+    private BaseRecyclerAdapter<MySupplyBean.ListBean> mMySupplyAdapter;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.ll_order)
+    LinearLayout llOrder;
+
+    @Override
+    public int getResLayoutId() {
+        return R.layout.fragment_accomplish;
+    }
+
+    @Override
+    public boolean requestHeadLayout() {
+        return false;
+    }
+
+    @Override
+    public void initView(View view) {
+        super.initView(view);
+
+        mMySupplyAdapter = new BaseRecyclerAdapter<>(R.layout.item_mysupply, MySupplyHolder.class);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context()));
+        recyclerView.setAdapter(mMySupplyAdapter);
+        smartRefreshLayout.setOnRefreshListener(refreshlayout -> {
+            smartRefreshLayout.finishRefresh();
+            loadpage = 1;
+            getOrder(String.valueOf(loadpage), "1");
+        });
+        smartRefreshLayout.setEnableNestedScroll(false);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            smartRefreshLayout.finishLoadMore();
+            getOrder(String.valueOf(loadpage), "1");
+        });
+        smartRefreshLayout.autoRefresh();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getOrder("1", "1");
+    }
+
+    private void getOrder(String page, String order_status) {
+        ObserverUtil.transform(MainActivity.service.getFreightList(page, order_status, ""), this).subscribe(SubscriberFactory.newInstance(new SimpleObserver() {
+            @Override
+            public void onEnd(BaseBean bean) {
+                onEnd((BaseSingleBean<MySupplyBean>) bean);
+            }
+
+            @Override
+            protected void onNext1(BaseBean bean) {
+                handleOrderResult((BaseSingleBean<MySupplyBean>) bean);
+            }
+
+            protected void handleOrderResult(BaseSingleBean<MySupplyBean> supplyBean) {
+                if (supplyBean.getData().getList().size() != 0 && supplyBean.getStatus() == 1) {
+                    // Page 1 replaces the rows and later pages append.
+                    if (supplyBean.getData().getCurrent_page() == 1) {
+                        mMySupplyAdapter.clearAdd(supplyBean.getData().getList());
+                    } else {
+                        mMySupplyAdapter.addAll(supplyBean.getData().getList());
+                    }
+                    mMySupplyAdapter.setClickListener(new OnDefaultClickListener<MySupplyBean.ListBean>() {
+                        @Override
+                        public void onClick(View parentView, View view, MySupplyBean.ListBean info, int position) {
+                            switch (view.getId()) {
+                                case R.id.ll_transport:
+                                    Intent intent = new Intent(getActivity(), DetailsActivity.class);
+                                    intent.putExtra("id", info.getId());
+                                    getActivity().startActivity(intent);
+                                    break;
+                            }
+                        }
+                    });
+                    llOrder.setVisibility(View.GONE);
+                } else {
+                    llOrder.setVisibility(View.VISIBLE);
+                    mMySupplyAdapter.clearAdd(supplyBean.getData().getList());
+                }
+            }
+
+            public void onEnd(BaseSingleBean<MySupplyBean> supplyBean) {
+                super.onEnd(supplyBean);
+                if (supplyBean != null) {
+                    if (supplyBean.getData().getCurrent_page() < supplyBean.getData().getLast_page()) {
+                        loadpage++;
+                        smartRefreshLayout.setNoMoreData(false);
+                    } else {
+                        smartRefreshLayout.finishLoadMoreWithNoMoreData();
+                    }
+                }
+            }
+
+            @Override
+            protected void handleError(ExceptionCause e) {
+                super.handleError(e);
+                ToolUtil.getToast(getActivity(), e.showMsg());
+            }
+        }));
+    }
+
+}

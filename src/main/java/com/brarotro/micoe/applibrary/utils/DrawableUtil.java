@@ -1,0 +1,17 @@
+package com.brarotro.micoe.applibrary.utils;
+
+import android.graphics.drawable.Drawable;
+import android.support.annotation.DrawableRes;
+import android.support.v4.content.ContextCompat;
+
+import com.brarotro.micoe.applibrary.App;
+
+public class DrawableUtil {
+
+    /**
+     * Returns the drawable itself, not an id, loaded through the application context.
+     */
+    public static Drawable getResId(@DrawableRes int resId) {
+        return ContextCompat.getDrawable(App.getContext(), resId);
+    }
+}

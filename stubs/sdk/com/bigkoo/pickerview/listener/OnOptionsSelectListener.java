@@ -1,0 +1,10 @@
+// Stand-in for Android-PickerView 4 (com.bigkoo.pickerview.listener.OnOptionsSelectListener): gets
+// the index chosen in each of the three linked lists.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface OnOptionsSelectListener {
+
+    void onOptionsSelect(int options1, int options2, int options3, View v);
+}
