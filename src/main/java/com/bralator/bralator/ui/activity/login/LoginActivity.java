@@ -120,8 +120,9 @@ public class LoginActivity extends BaseDefaultActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_login:
-                if (!EditTextUtil.getPhone(EditTextUtil.getEditText(etPhone))
-                        && !EditTextUtil.getPassword(EditTextUtil.getEditText(etPhone), EditTextUtil.getEditText(etPassword))) {
+                // getPassword checks the phone number and then the password; false means both
+                // are accepted.
+                if (!EditTextUtil.getPassword(EditTextUtil.getEditText(etPhone), EditTextUtil.getEditText(etPassword))) {
                     getLogin();
                 }
                 break;

@@ -109,8 +109,9 @@ public class RegisterActivity extends BaseDefaultActivity {
                 }
                 break;
             case R.id.tv_goregister:
-                if (!EditTextUtil.getPhone(EditTextUtil.getEditText(etPhone))
-                        && !EditTextUtil.getPassword(EditTextUtil.getEditText(etPhone), EditTextUtil.getEditText(etPassword))) {
+                // getPassword checks the phone number and then the password; false means both
+                // are accepted.
+                if (!EditTextUtil.getPassword(EditTextUtil.getEditText(etPhone), EditTextUtil.getEditText(etPassword))) {
                     getRegister();
                 }
                 break;
