@@ -1,17 +1,19 @@
 #!/bin/bash
-# Unpacks the Android libraries (.aar) that Maven copied to target/aar: their classes go to
-# target/classes (target/aar/test/classes for the test-only ones), and aapt builds R for the app,
+# Unpacks the Android libraries (.aar) that Maven copied to <build dir>/aar: their classes go to
+# <build dir>/classes (aar/test/classes for the test-only ones), and aapt builds R for the app,
 # the in-tree library packages and each .aar package from src/main/res plus the .aar resources.
+# usage: resources.sh [build dir, default target]
 set -e
 cd "$(dirname "$0")/.."
-aar=target/aar
-mkdir -p target/classes "$aar/test/classes" target/generated-sources/r
+target=${1:-target}
+aar=$target/aar
+mkdir -p "$target/classes" "$aar/test/classes" "$target/generated-sources/r"
 res_args=(-S src/main/res)
 packages=""
 for f in "$aar"/*.aar "$aar"/test/*.aar; do
     name=$(basename "$f" .aar)
     dir="$aar/x/$name"
-    out=target/classes
+    out=$target/classes
     case "$f" in "$aar"/test/*) out="$aar/test/classes" ;; esac
     if [ ! -d "$dir" ]; then
         mkdir -p "$dir"
@@ -28,7 +30,7 @@ done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_args[@]}" \
     -A src/main/assets \
     -I /usr/share/android-framework-res/framework-res.apk \
-    -J target/generated-sources/r -F target/resources.ap_ \
+    -J "$target/generated-sources/r" -F "$target/resources.ap_" \
     --extra-packages "${packages#:}:com.brarotro.micoe.applibrary:com.example.lf.applibrary:com.netease.nim.uikit"
 # The app keeps its own Manifest.java (the permission names) in src/main/java.
-rm -f target/generated-sources/r/com/bralator/bralator/Manifest.java
+rm -f "$target/generated-sources/r/com/bralator/bralator/Manifest.java"

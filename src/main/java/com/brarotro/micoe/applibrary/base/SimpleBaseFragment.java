@@ -20,7 +20,7 @@ import com.trello.rxlifecycle.components.support.RxFragment;
 /**
  * Fragment twin of BaseSimpleActivity: its view is the layout of getResLayoutId under a head bar
  * (hidden when requestHeadLayout returns false). onCreateView runs initBefore, wrapRootView,
- * initHeadView, initView and initData in that order. Clicks on the head's back arrow, right image
+ * initHeadView, initView (given the whole, head bar included) and initData in that order. Clicks on the head's back arrow, right image
  * and right text go to clickHeadView.
  */
 public abstract class SimpleBaseFragment extends RxFragment implements ViewInitListener {
@@ -35,7 +35,7 @@ public abstract class SimpleBaseFragment extends RxFragment implements ViewInitL
         View contentView = inflater.inflate(getResLayoutId(), container, false);
         View rootView = wrapRootView(contentView);
         initHeadView(rootView);
-        initView(contentView);
+        initView(rootView);
         initData();
         return rootView;
     }

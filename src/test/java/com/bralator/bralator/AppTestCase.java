@@ -1,0 +1,169 @@
+package com.bralator.bralator;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.bralator.bralator.ui.activity.login.LoginActivity;
+import com.bralator.bralator.util.FactoryManager;
+import com.bralator.stubserver.StandInServer;
+import com.brarotro.micoe.applibrary.App;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared by the job tests: starts the stand-in server once, points the app's base-URL setting at it,
+ * registers users and signs them in through the login screen, and waits for replies.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static final String PASSWORD = "abc12345";
+    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000000));
+    protected static StandInServer server;
+
+    @Before
+    public void startApp() {
+        if (server == null) {
+            server = StandInServer.start();
+        }
+        System.setProperty("bralator.baseUrl", server.baseUrl());
+        // Each test runs in a new Application; these statics of the app would still hold the last one's.
+        App.INSTANCE = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(FactoryManager.class, "sparseArray", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+
+    /** An 11-digit phone number no test has used. */
+    protected static String newPhone() {
+        return String.format("1390%07d", PHONES.incrementAndGet() % 10000000);
+    }
+
+    /** Idles the main looper until done holds, waiting for the server's replies in between. */
+    protected static void waitUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets pending replies arrive for a while when there is nothing to wait for. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 600;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The activity that from starts next, as soon as it has started one. */
+    protected static Intent nextStarted(Activity from) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Creates, starts and resumes the activity the intent names. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Registers a new phone with its SMS code, straight through the server's API. */
+    protected static String registerUser() {
+        String phone = newPhone();
+        Api api = new Api();
+        api.get("v1/register/send_sms_captcha?phone=" + phone);
+        api.post("v1/register/sms", "phone", phone, "captcha", server.captcha("register", phone), "password", PASSWORD);
+        return phone;
+    }
+
+    /** Signs phone in on the login screen and returns the main screen it opens. */
+    protected static MainActivity signIn(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_password, PASSWORD);
+        login.findViewById(R.id.tv_login).performClick();
+        MainActivity main = launch(nextStarted(login));
+        settle();
+        return main;
+    }
+
+    /** A user's own session with the server, for setting up state a test does not exercise. */
+    protected static class Api {
+        private final OkHttpClient http = new OkHttpClient();
+        private String cookie = "";
+
+        Api signIn(String phone) {
+            post("v1/login/password", "phone", phone, "password", PASSWORD);
+            return this;
+        }
+
+        JsonObject get(String path) {
+            return call(new Request.Builder().url(server.baseUrl() + path));
+        }
+
+        JsonObject post(String path, String... pairs) {
+            FormBody.Builder form = new FormBody.Builder();
+            for (int i = 0; i < pairs.length; i += 2) {
+                form.add(pairs[i], pairs[i + 1]);
+            }
+            return call(new Request.Builder().url(server.baseUrl() + path).post(form.build()));
+        }
+
+        JsonObject postJson(String path, String json) {
+            return call(new Request.Builder().url(server.baseUrl() + path)
+                    .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)));
+        }
+
+        JsonObject call(Request.Builder request) {
+            try (Response response = http.newCall(request.header("Cookie", cookie).build()).execute()) {
+                String set = response.header("Set-Cookie");
+                if (set != null) {
+                    cookie = set;
+                }
+                return new JsonParser().parse(response.body().string()).getAsJsonObject();
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
