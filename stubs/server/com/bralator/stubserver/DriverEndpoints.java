@@ -28,8 +28,8 @@ final class DriverEndpoints {
         addDriver("黄伟明", "13802250004", "粤A8J415", "4", "4", "广州-深圳", 23.129110, 113.264385, 4.9, 57, "2017-08-30");
     }
 
-    private void addDriver(String name, String phone, String plate, String carTypeId, String carLengthId,
-                           String line, double lat, double lng, double star, int orders, String registered) {
+    String addDriver(String name, String phone, String plate, String carTypeId, String carLengthId,
+                     String line, double lat, double lng, double star, int orders, String registered) {
         String id = state.newId();
         long registeredAt = LocalDate.parse(registered).atStartOfDay(ServerState.ZONE).toInstant().toEpochMilli();
         ServerState.Account driver = new ServerState.Account(id, true, phone, name, "driver" + id,
@@ -46,6 +46,7 @@ final class DriverEndpoints {
         driver.starCount = orders;
         driver.clinchOrders = orders;
         state.drivers.put(id, driver);
+        return id;
     }
 
     static String carText(ServerState.Account driver) {
@@ -119,13 +120,14 @@ final class DriverEndpoints {
     }
 
     /**
-     * Records a call to a driver. The message screen sends a message id here instead of a driver
-     * id, so an id of one of the user's messages stands for that message's driver; an id that
-     * names neither is accepted and records nothing.
+     * Records a call to a driver, or to a shipper (the hall's detail sends the freight owner's id).
+     * The message screen sends a message id here instead of a driver id, so an id of one of the
+     * user's messages stands for that message's driver; an id that names none is accepted and
+     * records nothing.
      */
     Reply callDriver(HttpCall call, ServerState.Account user) {
         String id = call.text("call_user_id");
-        ServerState.Account driver = state.drivers.get(id);
+        ServerState.Account driver = state.account(id);
         if (driver == null) {
             for (ServerState.Message message : state.messages) {
                 if (message.id.equals(id) && message.userId.equals(user.id)) {

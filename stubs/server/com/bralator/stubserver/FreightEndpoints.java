@@ -403,12 +403,19 @@ final class FreightEndpoints {
         if (cents <= 0) {
             throw new Refusal("请输入正确的信息费");
         }
+        // The chat's 发起支付 knows the driver only by his IM account, so that names him too.
         String payUserId = call.text("pay_user_id");
-        if (!payUserId.isEmpty() && !state.drivers.containsKey(payUserId)) {
+        ServerState.Account payUser = null;
+        for (ServerState.Account driver : state.drivers.values()) {
+            if (driver.id.equals(payUserId) || driver.accid.equals(payUserId)) {
+                payUser = driver;
+            }
+        }
+        if (!payUserId.isEmpty() && payUser == null) {
             throw new Refusal("司机不存在");
         }
         freight.infoCostCents = cents;
-        freight.quotedDriverId = payUserId.isEmpty() ? null : payUserId;
+        freight.quotedDriverId = payUser == null ? null : payUser.id;
         return Reply.ok("信息费修改成功");
     }
 

@@ -17,6 +17,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -347,6 +348,14 @@ public final class StandInServer {
         }
     }
 
+    /** One more driver, online at lat/lng, with a 4.2米 平板 and no orders yet; returns his id. */
+    public String addDriver(String name, String phone, double lat, double lng) {
+        synchronized (state) {
+            return drivers.addDriver(name, phone, "川A" + phone.substring(6), "1", "1", "", lat, lng, 0, 0,
+                    LocalDate.now(ServerState.ZONE).toString());
+        }
+    }
+
     /** A driver takes an open freight (4 to 0); a set information fee goes to the owner's wallet. */
     public void driverTakesFreight(String driverId, String freightId) {
         synchronized (state) {
@@ -375,6 +384,13 @@ public final class StandInServer {
         synchronized (state) {
             ServerState.Account account = state.shipperByPhone(phone);
             return account == null ? null : account.id;
+        }
+    }
+
+    /** The push client id the shipper with this phone last gave ("" when none). */
+    public String clientId(String phone) {
+        synchronized (state) {
+            return shipper(phone).clientId;
         }
     }
 

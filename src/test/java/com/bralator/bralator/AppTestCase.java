@@ -1,9 +1,18 @@
 package com.bralator.bralator;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bralator.bralator.ui.activity.login.LoginActivity;
 import com.bralator.bralator.util.FactoryManager;
@@ -11,6 +20,8 @@ import com.bralator.stubserver.StandInServer;
 import com.brarotro.micoe.applibrary.App;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -21,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -53,6 +66,9 @@ public abstract class AppTestCase {
         App.INSTANCE = RuntimeEnvironment.getApplication();
         ReflectionHelpers.setStaticField(FactoryManager.class, "sparseArray", null);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // ButterKnife drops clicks until a posted runnable turns them back on; one left unrun by
+        // the last test would drop every click of this one.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** An 11-digit phone number no test has used. */
@@ -107,6 +123,44 @@ public abstract class AppTestCase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Drags a finger up over a pull-to-refresh layout whose list is at its end: it loads more. */
+    protected static void pullUp(View refreshLayout) {
+        long time = SystemClock.uptimeMillis();
+        float x = refreshLayout.getWidth() / 2f;
+        float y = refreshLayout.getHeight() - 1;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] moved = {0, 100, 400, 400};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(time, time + i * 20, actions[i], x, y - moved[i], 0);
+            refreshLayout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** Gives the device a location fix there, which the location stand-in reports to the app. */
+    protected static void locateAt(double lat, double lng) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** What each row of a list shows in the text view id, row by row (also those scrolled away). */
+    @SuppressWarnings("unchecked")
+    protected static List<String> shown(RecyclerView list, int id) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            texts.add(((TextView) row.itemView.findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
     /** Registers a new phone with its SMS code, straight through the server's API. */
     protected static String registerUser() {
         String phone = newPhone();
@@ -118,13 +172,27 @@ public abstract class AppTestCase {
 
     /** Signs phone in on the login screen and returns the main screen it opens. */
     protected static MainActivity signIn(String phone) {
+        MainActivity main = launch(logIn(phone));
+        settle();
+        return main;
+    }
+
+    /** Signs phone in on the login screen; returns the intent of the main screen it starts, not opened. */
+    protected static Intent logIn(String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_phone, phone);
         type(login, R.id.et_password, PASSWORD);
         login.findViewById(R.id.tv_login).performClick();
-        MainActivity main = launch(nextStarted(login));
-        settle();
-        return main;
+        Intent[] main = new Intent[1];
+        // Skips screens that replies still on their way from the last test may start meanwhile.
+        waitUntil(() -> {
+            Intent next = shadowOf(login).getNextStartedActivity();
+            if (next != null && MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+                main[0] = next;
+            }
+            return main[0] != null;
+        });
+        return main[0];
     }
 
     /** A user's own session with the server, for setting up state a test does not exercise. */

@@ -122,7 +122,7 @@ public class AccomplishFragment extends BaseDefaultFragment {
                 super.onEnd(supplyBean);
                 if (supplyBean != null) {
                     if (supplyBean.getData().getCurrent_page() < supplyBean.getData().getLast_page()) {
-                        loadpage++;
+                        loadpage = supplyBean.getData().getCurrent_page() + 1;
                         smartRefreshLayout.setNoMoreData(false);
                     } else {
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();

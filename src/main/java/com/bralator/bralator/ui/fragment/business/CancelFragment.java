@@ -76,7 +76,7 @@ public class CancelFragment extends BaseDefaultFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads page 1 on every resume; this does not reset loadpage.
+        // Reloads page 1 on every resume; onEnd sets loadpage from the page that came back.
         getOrder( "1","2");
     }
 
@@ -147,7 +147,7 @@ public class CancelFragment extends BaseDefaultFragment {
                 super.onEnd(bean);
                 if (bean!=null){
                     if (bean.getData().getCurrent_page()<bean.getData().getLast_page()){
-                        loadpage++;
+                        loadpage = bean.getData().getCurrent_page() + 1;
                         smartRefreshLayout.setNoMoreData(false);
                     }else{
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();

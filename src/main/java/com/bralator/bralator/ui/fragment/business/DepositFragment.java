@@ -1,5 +1,9 @@
 package com.bralator.bralator.ui.fragment.business;
 
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -12,6 +16,7 @@ import com.example.lf.applibrary.base.BaseDefaultFragment;
 import com.example.lf.applibrary.bean.BaseSingleBean;
 import com.example.lf.applibrary.engine.RetrofitFactory;
 import com.example.lf.applibrary.engine.SubscriberFactory;
+import com.example.lf.applibrary.pay.PayResult;
 import com.example.lf.applibrary.util.EditTextUtil;
 import com.example.lf.applibrary.util.ToolUtil;
 import com.example.lf.applibrary.utils.ObserverUtil;
@@ -26,6 +31,7 @@ import com.bralator.bralator.R;
 import com.bralator.bralator.bean.OpenIdBean;
 import com.bralator.bralator.bean.YueBean;
 import com.bralator.bralator.service.BusinessService;
+import com.alipay.sdk.app.AuthTask;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -43,8 +49,8 @@ import rx.Observable;
 
 /**
  * 提现: withdraws an amount from the wallet to WeChat (sign-in code, then openid, then
- * v1/withdraw/wechat) or to Alipay (v1/withdraw/alipay/auth for the alipay_user_id, then
- * v1/withdraw/alipay), with the encrypted pay password.
+ * v1/withdraw/wechat) or to Alipay (v1/withdraw/alipay/auth for the auth-info, Alipay's sign-in
+ * for the alipay_user_id, then v1/withdraw/alipay), with the encrypted pay password.
  */
 public class DepositFragment extends BaseDefaultFragment {
 
@@ -64,6 +70,7 @@ public class DepositFragment extends BaseDefaultFragment {
      */
     String money;
     String password;
+    private final int SDK_AUTH_FLAG = 1;
 
     @Override
     public int getResLayoutId() {
@@ -163,14 +170,22 @@ public class DepositFragment extends BaseDefaultFragment {
     }
 
     /**
-     * Gets the Alipay account to pay out to; the answer's data is an object whose alipay_user_id
-     * names it.
+     * Gets the auth-info string for Alipay's sign-in, which names the Alipay account (user_id) to
+     * pay out to; the sign-in blocks, so it runs off the main thread and its answer comes back
+     * through mHandler.
      */
     private void getAuth() {
         ObserverUtil.transform(MainActivity.service.getAuth(), this).subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseSingleBean>() {
             @Override
             protected void onNext1(BaseSingleBean bean) {
-                getWithdrawAlipay((String) ((Map) bean.getData()).get("alipay_user_id"));
+                String authInfo = bean.getData().toString();
+                new Thread(() -> {
+                    Map<String, String> result = new AuthTask(getActivity()).authV2(authInfo, true);
+                    Message msg = new Message();
+                    msg.what = SDK_AUTH_FLAG;
+                    msg.obj = result;
+                    mHandler.sendMessage(msg);
+                }).start();
             }
 
             @Override
@@ -179,6 +194,40 @@ public class DepositFragment extends BaseDefaultFragment {
                 ToolUtil.getToast(getActivity(), cause.showMsg());
             }
         }));
+    }
+
+    /**
+     * Alipay's sign-in answer: resultStatus "9000" with result_code 200 in its result
+     * ("key=value&..." pairs) carries the user_id to withdraw to.
+     */
+    @SuppressLint("HandlerLeak")
+    Handler mHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == SDK_AUTH_FLAG) {
+                PayResult authResult = new PayResult((Map<String, String>) msg.obj);
+                String userId = authValue(authResult.getResult(), "user_id");
+                if (TextUtils.equals(authResult.getResultStatus(), "9000")
+                        && TextUtils.equals(authValue(authResult.getResult(), "result_code"), "200")
+                        && !TextUtils.isEmpty(userId)) {
+                    getWithdrawAlipay(userId);
+                } else {
+                    ToastUtil.showShort("支付宝授权失败");
+                }
+            }
+        }
+    };
+
+    private static String authValue(String result, String key) {
+        if (result == null) {
+            return null;
+        }
+        for (String pair : result.split("&")) {
+            if (pair.startsWith(key + "=")) {
+                return pair.substring(key.length() + 1);
+            }
+        }
+        return null;
     }
 
     private void getWithdrawAlipay(String alipay_user_id) {

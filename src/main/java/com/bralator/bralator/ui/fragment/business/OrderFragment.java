@@ -138,7 +138,7 @@ public class OrderFragment extends BaseDefaultFragment {
                     // With current_page 1 and last_page 2, loadpage becomes 2. With current_page 2
                     // of 2, load-more ends with no more data.
                     if (baseBean.getData().getCurrent_page() < baseBean.getData().getLast_page()) {
-                        loadpage++;
+                        loadpage = baseBean.getData().getCurrent_page() + 1;
                         smartRefreshLayout.setNoMoreData(false);
                     } else {
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();

@@ -78,8 +78,8 @@ public class TransportFragment extends BaseDefaultFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads page 1 on every resume without resetting loadpage; with autoRefresh in initView
-        // the first display can load page 1 twice.
+        // Reloads page 1 on every resume; with autoRefresh in initView the first display can load
+        // page 1 twice, and onEnd sets loadpage from the page that came back.
         getOrder("1", "0");
     }
 
@@ -131,7 +131,7 @@ public class TransportFragment extends BaseDefaultFragment {
                 if (bullentinBean != null) {
                     // For example current_page 1 and last_page 3 sets loadpage to 2.
                     if (bullentinBean.getData().getCurrent_page() < bullentinBean.getData().getLast_page()) {
-                        loadpage++;
+                        loadpage = bullentinBean.getData().getCurrent_page() + 1;
                         smartRefreshLayout.setNoMoreData(false);
                     } else {
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();

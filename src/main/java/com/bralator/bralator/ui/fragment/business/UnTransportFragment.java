@@ -84,8 +84,8 @@ public class UnTransportFragment extends BaseDefaultFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Fetches page 1 on every resume without resetting loadpage, so this and the initial
-        // autoRefresh can both run on first show.
+        // Fetches page 1 on every resume; this and the initial autoRefresh can both run on first
+        // show, and onEnd sets loadpage from the page that came back.
         getOrder("1", "4");
     }
 
@@ -100,7 +100,7 @@ public class UnTransportFragment extends BaseDefaultFragment {
                             // Example: current_page 2 of last_page 5 advances loadpage to 3 and
                             // re-enables pull-up; on page 5 pull-up is closed.
                             if (result.getData().getCurrent_page() < result.getData().getLast_page()) {
-                                loadpage++;
+                                loadpage = result.getData().getCurrent_page() + 1;
                                 smartRefreshLayout.setNoMoreData(false); //恢复上拉状态
                             } else {
                                 smartRefreshLayout.finishLoadMoreWithNoMoreData();
