@@ -18,7 +18,7 @@ import com.bralator.bralator.bean.SystemBean;
 
 /**
  * One RecyclerView row that holds five alternative sections (system, message, order, completed
- * order, money), and bindData shows exactly one of them per item.
+ * order, money), and bindItem shows exactly one of them per item.
  */
 public class SystemMessageHolder extends BaseRecyclerViewHolder<SystemBean.ListBean> {
     @BindView(R.id.ll_Typecomplete)

@@ -234,7 +234,7 @@ public class SystemMessageHolder_ViewBinding<T extends SystemMessageHolder> impl
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     // Nulling the holder's fields drops its references to the views; using any of them afterwards
-    // in bindData throws.
+    // in bindItem throws.
     target.ll_System = null;
     target.tv_SystemTime = null;
     target.tv_SystemText = null;
