@@ -10,8 +10,8 @@ public class DetailsesBean {
     private String use_type_text;
     private String start_city_name;
     private String end_city_name;
-    private DistrictBean start_district;
-    private DistrictBean end_district;
+    private DetailsBean.DistrictBean start_district;
+    private DetailsBean.DistrictBean end_district;
     private String mileage;
     private UserBean user;
 
@@ -31,11 +31,11 @@ public class DetailsesBean {
         return end_city_name;
     }
 
-    public DistrictBean getStart_district() {
+    public DetailsBean.DistrictBean getStart_district() {
         return start_district;
     }
 
-    public DistrictBean getEnd_district() {
+    public DetailsBean.DistrictBean getEnd_district() {
         return end_district;
     }
 
@@ -54,7 +54,7 @@ public class DetailsesBean {
         private String title;
         private String value;
         private String type;
-        private CoordBean coord;
+        private DetailsBean.ListBean.CoordBean coord;
 
         public String getTitle() {
             return title;
@@ -68,42 +68,8 @@ public class DetailsesBean {
             return type;
         }
 
-        public CoordBean getCoord() {
+        public DetailsBean.ListBean.CoordBean getCoord() {
             return coord;
-        }
-
-        public static class CoordBean {
-            private double lat;
-            private double lng;
-
-            public double getLat() {
-                return lat;
-            }
-
-            public double getLng() {
-                return lng;
-            }
-        }
-    }
-
-    /**
-     * 起点或终点区县
-     */
-    public static class DistrictBean {
-        private String name;
-        private double lat;
-        private double lng;
-
-        public String getName() {
-            return name;
-        }
-
-        public double getLat() {
-            return lat;
-        }
-
-        public double getLng() {
-            return lng;
         }
     }
 
