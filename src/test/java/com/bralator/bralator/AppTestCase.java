@@ -39,6 +39,7 @@ import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -170,6 +171,14 @@ public abstract class AppTestCase {
         return phone;
     }
 
+    /** A new user whose papers the operator has approved (status 2), so the server lets him publish. */
+    protected static String certifiedUser() {
+        String phone = registerUser();
+        new Api().signIn(phone).submitPapers(new byte[]{1});
+        server.approveCertification(phone);
+        return phone;
+    }
+
     /** Signs phone in on the login screen and returns the main screen it opens. */
     protected static MainActivity signIn(String phone) {
         MainActivity main = launch(logIn(phone));
@@ -220,6 +229,15 @@ public abstract class AppTestCase {
         JsonObject postJson(String path, String json) {
             return call(new Request.Builder().url(server.baseUrl() + path)
                     .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)));
+        }
+
+        /** Sends the three papers of the certification, each this image, as the upload screen does. */
+        JsonObject submitPapers(byte[] image) {
+            MultipartBody.Builder papers = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            for (String part : new String[]{"id_card_front_img", "id_card_back_img", "business_license_img"}) {
+                papers.addFormDataPart(part, part + ".png", RequestBody.create(MediaType.parse("image/png"), image));
+            }
+            return call(new Request.Builder().url(server.baseUrl() + "v1/certification").post(papers.build()));
         }
 
         JsonObject call(Request.Builder request) {

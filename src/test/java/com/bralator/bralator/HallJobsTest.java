@@ -26,10 +26,6 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -199,18 +195,6 @@ public class HallJobsTest extends AppTestCase {
         assertEquals(113.930475, route.get(0).getLongitude(), 1e-6);
         assertEquals(32.048677, route.get(route.size() - 1).getLatitude(), 1e-6);
         assertEquals(118.797779, route.get(route.size() - 1).getLongitude(), 1e-6);
-    }
-
-    /** A new shipper whose papers the operator has approved, so the server lets him publish. */
-    private static String certifiedUser() {
-        String phone = registerUser();
-        MultipartBody.Builder papers = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (String part : new String[]{"id_card_front_img", "id_card_back_img", "business_license_img"}) {
-            papers.addFormDataPart(part, part + ".png", RequestBody.create(MediaType.parse("image/png"), new byte[]{1}));
-        }
-        new Api().signIn(phone).call(new Request.Builder().url(server.baseUrl() + "v1/certification").post(papers.build()));
-        server.approveCertification(phone);
-        return phone;
     }
 
     /** Publishes a 10-ton freight of this type from one district to another (body of api.md §2.4). */

@@ -40,10 +40,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -276,14 +272,7 @@ public class MessageJobsTest extends AppTestCase {
     /** Publishes a freight with this information fee ("" for a hidden one). */
     private void publish(String infoCost) {
         if (phone == null) {
-            phone = registerUser();
-            Api api = new Api().signIn(phone);
-            MultipartBody.Builder papers = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            for (String part : new String[]{"id_card_front_img", "id_card_back_img", "business_license_img"}) {
-                papers.addFormDataPart(part, part + ".png", RequestBody.create(MediaType.parse("image/png"), new byte[]{1}));
-            }
-            api.call(new Request.Builder().url(server.baseUrl() + "v1/certification").post(papers.build()));
-            server.approveCertification(phone);
+            phone = certifiedUser();
         }
         new Api().signIn(phone).postJson("v1/freight", "{\"freight_type\":\"钢材\",\"weight\":\"10\",\"info_cost\":\""
                 + infoCost + "\",\"car_type_id\":\"2\",\"car_length\":\"3\",\"owner_name\":\"张三\",\"owner_phone\":\""

@@ -36,11 +36,8 @@ import java.util.Set;
 
 import javax.imageio.ImageIO;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -277,17 +274,12 @@ public class PersonalJobsTest extends AppTestCase {
 
     /** Sends the three papers through the server's API, as the upload screen does. */
     private static void submitPapers(Api api) {
-        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (String part : new String[]{"id_card_front_img", "id_card_back_img", "business_license_img"}) {
-            try {
-                byte[] bytes = Files.readAllBytes(image(Color.GRAY, 16).toPath());
-                body.addFormDataPart(part, part + ".png", RequestBody.create(MediaType.parse("image/png"), bytes));
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
+        try {
+            byte[] bytes = Files.readAllBytes(image(Color.GRAY, 16).toPath());
+            assertEquals(1, api.submitPapers(bytes).get("status").getAsInt());
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
-        assertEquals(1, api.call(new Request.Builder().url(server.baseUrl() + "v1/certification").post(body.build()))
-                .get("status").getAsInt());
     }
 
     private static String locationSwitchOnServer(String phone) {

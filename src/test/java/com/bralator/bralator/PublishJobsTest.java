@@ -27,10 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,7 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Issue 11: publishing a freight from the centre button, the address book, and a new address.
  */
 public class PublishJobsTest extends AppTestCase {
-    private static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 13};
 
     @Test
     public void aCertifiedShipperPublishesAFreightThatShowsInMyFreightsAndTheHall() {
@@ -205,18 +200,6 @@ public class PublishJobsTest extends AppTestCase {
         JsonArray saved = new Api().signIn(phone).get("v1/freight/address?search_text=").getAsJsonObject("data").getAsJsonArray("list");
         assertEquals(1, saved.size());
         assertEquals("330106", saved.get(0).getAsJsonObject().get("district_adcode").getAsString());
-    }
-
-    /** A new user whose papers the operator has approved (status 2). */
-    private static String certifiedUser() {
-        String phone = registerUser();
-        MultipartBody.Builder papers = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (String part : new String[]{"id_card_front_img", "id_card_back_img", "business_license_img"}) {
-            papers.addFormDataPart(part, part + ".png", RequestBody.create(MediaType.parse("image/png"), PNG));
-        }
-        new Api().signIn(phone).call(new Request.Builder().url(server.baseUrl() + "v1/certification").post(papers.build()));
-        server.approveCertification(phone);
-        return phone;
     }
 
     /** The publish form, opened from the centre button. */

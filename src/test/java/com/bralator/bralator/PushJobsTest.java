@@ -24,10 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -145,11 +141,7 @@ public class PushJobsTest extends AppTestCase {
     /** A freight from 杭州 to 宁波 of a new certified shipper with this phone. */
     private static String publishFreight(String phone) {
         Api api = new Api().signIn(phone);
-        MultipartBody.Builder papers = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (String part : new String[]{"id_card_front_img", "id_card_back_img", "business_license_img"}) {
-            papers.addFormDataPart(part, part + ".png", RequestBody.create(MediaType.parse("image/png"), new byte[]{1}));
-        }
-        api.call(new Request.Builder().url(server.baseUrl() + "v1/certification").post(papers.build()));
+        api.submitPapers(new byte[]{1});
         server.approveCertification(phone);
         api.postJson("v1/freight", "{\"freight_type\":\"钢材\",\"weight\":\"10\",\"owner_name\":\"王先生\","
                 + "\"owner_phone\":\"13900000000\",\"start_address_list\":{\"0\":{\"district_adcode\":\"330106\"}},"

@@ -37,10 +37,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,11 +58,7 @@ public class SupplyJobsTest extends AppTestCase {
     public void certifiedShipper() {
         phone = registerUser();
         api = new Api().signIn(phone);
-        MultipartBody.Builder papers = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (String part : new String[]{"id_card_front_img", "id_card_back_img", "business_license_img"}) {
-            papers.addFormDataPart(part, part + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{-1, -40, 1}));
-        }
-        ok(api.call(new Request.Builder().url(server.baseUrl() + "v1/certification").post(papers.build())));
+        ok(api.submitPapers(new byte[]{1}));
         server.approveCertification(phone);
         driver = server.driverIds().get(0);
         main = signIn(phone);

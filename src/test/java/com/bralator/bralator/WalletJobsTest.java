@@ -29,10 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -191,12 +187,7 @@ public class WalletJobsTest extends AppTestCase {
     private static String certifiedUser(boolean payPassword, String... recharges) {
         String phone = registerUser();
         Api api = new Api().signIn(phone);
-        MultipartBody.Builder papers = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (String part : new String[]{"id_card_front_img", "id_card_back_img", "business_license_img"}) {
-            papers.addFormDataPart(part, part + ".png",
-                    RequestBody.create(MediaType.parse("image/png"), new byte[]{(byte) 0x89, 'P', 'N', 'G'}));
-        }
-        api.call(new Request.Builder().url(server.baseUrl() + "v1/certification").post(papers.build()));
+        api.submitPapers(new byte[]{1});
         server.approveCertification(phone);
         if (payPassword) {
             api.post("v1/pay_password", "password", "x");
