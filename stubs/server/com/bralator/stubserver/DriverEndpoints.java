@@ -121,20 +121,10 @@ final class DriverEndpoints {
 
     /**
      * Records a call to a driver, or to a shipper (the hall's detail sends the freight owner's id).
-     * The message screen sends a message id here instead of a driver id, so an id of one of the
-     * user's messages stands for that message's driver; an id that names none is accepted and
-     * records nothing.
+     * An id that names nobody is accepted and records nothing.
      */
     Reply callDriver(HttpCall call, ServerState.Account user) {
-        String id = call.text("call_user_id");
-        ServerState.Account driver = state.account(id);
-        if (driver == null) {
-            for (ServerState.Message message : state.messages) {
-                if (message.id.equals(id) && message.userId.equals(user.id)) {
-                    driver = state.drivers.get(message.driverId);
-                }
-            }
-        }
+        ServerState.Account driver = state.account(call.text("call_user_id"));
         if (driver != null) {
             state.calls.add(new ServerState.CallRecord(user.id, driver.name, driver.phone, driver.id, driver.photo,
                     System.currentTimeMillis()));

@@ -196,7 +196,10 @@ public class MessageJobsTest extends AppTestCase {
         }
         waitUntil(() -> shows(badge, "99"));
         MsgService.receiveTextMessage("driver2", "在吗");
-        waitUntil(() -> shows(badge, "99+"));
+        waitUntil(() -> shows(badge, "99+") && !badge.isLayoutRequested());
+        // Laid out over the message tab, the count stands on one line within the badge.
+        assertEquals(1, badge.getLayout().getLineCount());
+        assertTrue(badge.getLayout().getLineWidth(0) <= badge.getWidth() - badge.getTotalPaddingLeft() - badge.getTotalPaddingRight());
 
         // Reading a chat (the sessions list, newest first) takes its messages off the count.
         View messageTab = FactoryManager.getFragment(3).getView();

@@ -53,6 +53,10 @@ public class PublishJobsTest extends AppTestCase {
         pickFromBook(form, R.id.ll_address, "人民路3号");
         assertNotNull(findText(form.findViewById(R.id.load_recyclerView), "浙江省杭州市西湖区文三路2号"));
         assertNotNull(findText(form.findViewById(R.id.unload_recyclerView), "江苏省苏州市姑苏区人民路3号"));
+        // An edited row takes the district and detail chosen for it, as well as their text.
+        editRow(form, R.id.load_recyclerView, "天童南路1号", R.id.ll_addaddress, "中山北路200号");
+        editRow(form, R.id.unload_recyclerView, "人民路3号", R.id.ll_unaddaddress, "莫干山路6号");
+        assertNotNull(findText(form.findViewById(R.id.load_recyclerView), "浙江省杭州市拱墅区中山北路200号"));
 
         form.findViewById(R.id.ll_car).performClick();
         Intent carRequest = nextStarted(form);
@@ -94,6 +98,8 @@ public class PublishJobsTest extends AppTestCase {
         assertEquals(3, published.split("\"type\":\"map\"").length - 1);
         assertTrue(published, published.contains(lengthTitle + " " + typeTitle) && published.contains(day)
                 && published.contains("轻拿轻放") && published.contains("¥50.00"));
+        assertTrue(published, published.contains("\"start_district\":{\"name\":\"拱墅区\"")
+                && published.contains("\"end_district\":{\"name\":\"拱墅区\""));
 
         FactoryManager.getFragment(4).getView().findViewById(R.id.ll_supply).performClick();
         Activity mine = launch(nextStarted(main));
@@ -180,15 +186,7 @@ public class PublishJobsTest extends AppTestCase {
         settle();
         assertEquals(0, ShadowToast.shownToastCount());
 
-        waitUntil(() -> {
-            add.findViewById(R.id.tv_address).performClick();
-            return ShadowAlertDialog.getLatestAlertDialog() != null;
-        });
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        List<NumberPicker> columns = new ArrayList<>();
-        numberPickers(picker.getWindow().getDecorView(), columns);
-        columns.get(2).setValue(2);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickArea(add, 2);
         waitUntil(() -> "浙江省杭州市西湖区".equals(text(add, R.id.tv_address)));
         type(add, R.id.et_address, "文三路8号");
         add.findViewById(R.id.cb_save).performClick();
@@ -219,6 +217,32 @@ public class PublishJobsTest extends AppTestCase {
         waitUntil(() -> row(rows, text) != null);
         row(rows, text).findViewById(R.id.ll_address).performClick();
         returnResult(form, request, book);
+    }
+
+    /** Opens the editor of the form's row showing text, picks 浙江省杭州市拱墅区 and the detail. */
+    private static void editRow(Activity form, int list, String text, int editButton, String detail) {
+        row(form.findViewById(list), text).findViewById(editButton).performClick();
+        Intent request = nextStarted(form);
+        Activity edit = launch(request);
+        pickArea(edit, 1);
+        waitUntil(() -> "浙江省杭州市拱墅区".equals(text(edit, R.id.tv_address)));
+        type(edit, R.id.et_address, detail);
+        edit.findViewById(R.id.tv_sub).performClick();
+        returnResult(form, request, edit);
+    }
+
+    /** Picks the area at index area of 浙江省杭州市 in the new-address screen's place picker. */
+    private static void pickArea(Activity add, int area) {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        waitUntil(() -> {
+            add.findViewById(R.id.tv_address).performClick();
+            return ShadowAlertDialog.getLatestAlertDialog() != before;
+        });
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        List<NumberPicker> columns = new ArrayList<>();
+        numberPickers(picker.getWindow().getDecorView(), columns);
+        columns.get(2).setValue(area);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** Gives the caller the result the started screen finished with, as the system would. */

@@ -26,6 +26,7 @@ import java.util.Collections;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,7 +136,9 @@ public class PushJobsTest extends AppTestCase {
         controller.newIntent(again);
         MainActivity main = controller.get();
         assertEquals(3, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
-        assertTrue(((RadioButton) ((RadioGroup) main.findViewById(R.id.radioGroup)).getChildAt(3)).isChecked());
+        RadioGroup tabs = main.findViewById(R.id.radioGroup);
+        assertTrue(((RadioButton) tabs.getChildAt(3)).isChecked());
+        assertFalse(((RadioButton) tabs.getChildAt(0)).isChecked());
     }
 
     /** A freight from 杭州 to 宁波 of a new certified shipper with this phone. */

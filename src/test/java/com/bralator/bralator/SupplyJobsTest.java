@@ -118,6 +118,10 @@ public class SupplyJobsTest extends AppTestCase {
             if (panels[status].startsWith("ll_fragment")) {
                 assertEquals("王建国", text(detail, R.id.tv_name));
             }
+            if (status == 4) {
+                // Nobody has taken it, so nobody has paid its information fee.
+                assertEquals("", text(detail, R.id.tv_sub));
+            }
         }
     }
 

@@ -24,10 +24,6 @@ public class AddressBean {
         return address;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
     public String getCode() {
         return code;
     }

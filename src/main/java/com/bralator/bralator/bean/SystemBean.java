@@ -111,12 +111,17 @@ public class SystemBean {
          * 司机
          */
         public static class UserBean {
+            private String id;
             private String photo;
             private String name;
             private String accid;
             private String phone;
             private double location_coord_lat;
             private double location_coord_lng;
+
+            public String getId() {
+                return id;
+            }
 
             public String getPhoto() {
                 return photo;

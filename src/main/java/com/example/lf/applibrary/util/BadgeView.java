@@ -43,6 +43,16 @@ public class BadgeView extends TextView {
     }
 
     /**
+     * The badge keeps the size of its count on one line: its margins place it over the target
+     * but don't narrow it.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int unlimited = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        super.onMeasure(unlimited, unlimited);
+    }
+
+    /**
      * Shows the count; 0 or less hides the badge.
      */
     public void setBadgeCount(int count) {
@@ -87,6 +97,8 @@ public class BadgeView extends TextView {
             ViewGroup.LayoutParams targetParams = target.getLayoutParams();
             parent.removeView(target);
             FrameLayout container = new FrameLayout(getContext());
+            // A badge pushed by its margins past the target's edge still shows whole.
+            container.setClipChildren(false);
             parent.addView(container, index, targetParams);
             container.addView(target, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -308,18 +308,13 @@ public class IssuedFragment extends BaseDefaultFragment {
             // Position is checked against the current count because rows may have been deleted
             // while the editor was open; an out-of-range result is dropped silently.
             if (unaddress_data.getPosition() >= 0 && addressAdapter1.getItemCount() > unaddress_data.getPosition()) {
-                AddressBean addressBean= addressAdapter1.get(unaddress_data.getPosition());
-                // Only the display address is rewritten; the row's code and detail keep their
-                // original values.
-                addressBean.setAddress(unaddress_data.getAddress().replace("-","")+unaddress_data.getEtAdd());
-                addressAdapter1.setData(unaddress_data.getPosition(), addressBean);
+                // The row takes the edited text, code and detail, as a new row does.
+                addressAdapter1.setData(unaddress_data.getPosition(), new AddressBean(unaddress_data.getAddress().replace("-","")+unaddress_data.getEtAdd(),unaddress_data.getAddcode(),unaddress_data.getEtAdd()));
             }
         }else if (requestCode == 4 && data != null) {
             EditAddressBean address_data = (EditAddressBean) data.getSerializableExtra("address_data");
             if (address_data.getPosition() >= 0 && addressAdapter.getItemCount() > address_data.getPosition()) {
-                AddressBean addressBean= addressAdapter.get(address_data.getPosition());
-                addressBean.setAddress(address_data.getAddress().replace("-","")+address_data.getEtAdd());
-                addressAdapter.setData(address_data.getPosition(), addressBean);
+                addressAdapter.setData(address_data.getPosition(), new AddressBean(address_data.getAddress().replace("-","")+address_data.getEtAdd(),address_data.getAddcode(),address_data.getEtAdd()));
             }
         }
     }

@@ -338,14 +338,14 @@ public class SystemFragment extends BaseDefaultFragment {
     }
 
     /**
-     * Shows the user's phone number; "呼叫" first sends getCallInfo with the row id, then dials only
+     * Shows the user's phone number; "呼叫" first sends getCallInfo with the user's id, then dials only
      * if CALL_PHONE is granted.
      */
     final void getDialogPhone(SystemBean.ListBean info) {
         dialogUtils = new DialogUtils(getActivity()).builder().setSubTitle(info.getUser().getPhone(), getResources().getColor(R.color.sd_color_black)).setCancelable(false).setNegativeButton("取消", dialog -> {
             dialogUtils.dismiss();
         }).setPositiveButton("呼叫", getResources().getColor(R.color.color_0D4FC7), view -> {
-            getCallInfo(info.getId());
+            getCallInfo(info.getUser().getId());
             // Dismissal below runs at once and does not wait for the permission result.
             mPermissions.request(Manifest.permission.CALL_PHONE).subscribe(granted -> {
                 if (granted) {
