@@ -86,8 +86,10 @@ public abstract class BaseListViewAdapter<R extends BaseListViewHolder, T> exten
      */
     public BaseListViewAdapter setList(List<T> list) {
         // Clears the old list before swapping references, so a caller still holding that list sees
-        // it emptied.
-        this.items.clear();
+        // it emptied; the list the adapter already holds is kept as it is.
+        if (this.items != list) {
+            this.items.clear();
+        }
         this.items = list;
         notifyDataSetChanged();
         return this;
@@ -103,7 +105,9 @@ public abstract class BaseListViewAdapter<R extends BaseListViewHolder, T> exten
      */
     public BaseListViewAdapter setListNotNotifyDataSetChanged(List<T> list, boolean isReplace) {
         if (isReplace) {
-            this.items.clear();
+            if (this.items != list) {
+                this.items.clear();
+            }
             this.items = list;
         } else {
             // Appends into the current list, which must therefore be mutable.
@@ -120,9 +124,12 @@ public abstract class BaseListViewAdapter<R extends BaseListViewHolder, T> exten
      * @return this
      */
     public BaseListViewAdapter replace(List<T> list) {
-        // Keeps the same list object and only changes its contents.
-        items.clear();
-        items.addAll(list);
+        // Keeps the same list object and only changes its contents; given that very list, they
+        // are already the new ones.
+        if (items != list) {
+            items.clear();
+            items.addAll(list);
+        }
         return this;
     }
 

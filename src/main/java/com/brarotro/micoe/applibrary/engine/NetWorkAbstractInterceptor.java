@@ -17,8 +17,8 @@ import okhttp3.Response;
 public abstract class NetWorkAbstractInterceptor implements Interceptor {
 
     /**
-     * Adds shared parameters to form and multipart bodies; requests without a body pass through
-     * unchanged.
+     * Adds shared parameters to form and multipart bodies, and makes an empty POST body a form of
+     * them; requests without a body, and other bodies, pass through unchanged.
      */
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -31,7 +31,7 @@ public abstract class NetWorkAbstractInterceptor implements Interceptor {
                 newBody = _addParamsToFormBody((FormBody) oldBody, builder);
             } else if (oldBody instanceof MultipartBody) {
                 newBody = _addParamsToMultipartBody((MultipartBody) oldBody, builder);
-            } else if ("post".equalsIgnoreCase(request.method())) {
+            } else if ("post".equalsIgnoreCase(request.method()) && oldBody.contentLength() == 0) {
                 newBody = _addParamsToFormBody(null, builder);
             }
             if (newBody != null) {

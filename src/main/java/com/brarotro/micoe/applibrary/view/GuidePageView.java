@@ -101,10 +101,10 @@ public class GuidePageView extends View {
 
         float currentPosition = oldPositon + oldoffsetX; //当前的位置
         int tempX1 = (int) (pitch * currentPosition + 1);
-        int tempX2 = (int) (pitch * currentPosition + 1);
+        int tempX2 = (int) (pitch * (position + offsetX) + 1);
         // 只画需要刷新的区域,避免刷新整个屏幕
         boolean isLeft = (oldPositon > position);
-        invalidate(isLeft ? tempX2 : tempX1, 0, isLeft ? tempX1 : tempX2 + RADIUS, RADIUS);
+        invalidate(isLeft ? tempX2 : tempX1, 0, (isLeft ? tempX1 : tempX2) + RADIUS, RADIUS);
     }
 
     @Override

@@ -173,6 +173,11 @@ public class LoadMoreListView extends ListView implements OnRefreshStateListener
 
     @Override
     public void setOnItemClickListener(@Nullable final OnItemClickListener listener) {
+        // null clears the listener, as on any ListView.
+        if (listener == null) {
+            super.setOnItemClickListener(null);
+            return;
+        }
         super.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -188,6 +193,10 @@ public class LoadMoreListView extends ListView implements OnRefreshStateListener
 
     @Override
     public void setOnItemLongClickListener(final OnItemLongClickListener listener) {
+        if (listener == null) {
+            super.setOnItemLongClickListener(null);
+            return;
+        }
         super.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {

@@ -154,9 +154,8 @@ public abstract class BaseActivity extends BaseSimpleActivity implements Capacit
         } else {
             BaseDefaultFragment fp = fragmentStack.pop();
             BaseDefaultFragment fn = fragmentStack.peek();
-            // Shows the fragment underneath and hides the popped one; the popped fragment is not
-            // removed from the manager.
-            getSupportFragmentManager().beginTransaction().show(fn).hide(fp).commit();
+            // Shows the fragment underneath and removes the popped one from the manager.
+            getSupportFragmentManager().beginTransaction().show(fn).remove(fp).commit();
             if (message != null) {
                 fn.onReceiveResult(message);
             }

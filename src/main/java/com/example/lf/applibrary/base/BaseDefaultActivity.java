@@ -18,6 +18,12 @@ public abstract class BaseDefaultActivity extends BaseActivity {
         }
     };
 
+    /**
+     * Registered at the first resume and kept until destroy, so a screen in the background also
+     * finishes on the broadcast.
+     */
+    private boolean exitReceiverRegistered;
+
     @Override
     protected final void initWrappedView(View basisView) {
         super.initWrappedView(basisView);
@@ -27,15 +33,21 @@ public abstract class BaseDefaultActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (exitReceiverRegistered) {
+            return;
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction("net.bralator.exitapp");
         registerReceiver(exitReceiver, filter);
+        exitReceiverRegistered = true;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(exitReceiver);
+        if (exitReceiverRegistered) {
+            unregisterReceiver(exitReceiver);
+        }
     }
 
 }

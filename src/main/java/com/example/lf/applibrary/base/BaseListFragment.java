@@ -67,7 +67,7 @@ public abstract class BaseListFragment<T, A> extends BaseMessageFragment<T> {
                     ToastUtil.showShort("没有多余数据了");
                     return;
                 }
-                BaseListFragment.this.pageIndex = 0;
+                BaseListFragment.this.pageIndex++;
                 BaseListFragment.this.loadingMore = true;
                 loadData(false);
             }
@@ -91,7 +91,8 @@ public abstract class BaseListFragment<T, A> extends BaseMessageFragment<T> {
                 if (BaseListFragment.this.refreshing) {
                     return;
                 }
-                BaseListFragment.this.pageIndex++;
+                BaseListFragment.this.pageIndex = 0;
+                BaseListFragment.this.hasMore = true;
                 BaseListFragment.this.refreshing = true;
                 loadData(false);
             });
@@ -118,12 +119,12 @@ public abstract class BaseListFragment<T, A> extends BaseMessageFragment<T> {
                             hasMore = false;
                         }
                         // Which adapter call runs depends on the flag set by the trigger that
-                        // started this load.
+                        // started this load: a refresh replaces the rows, a load-more appends.
                         if (refreshing || isRefresh) {
-                            beanBaseRecyclerAdapter.addAll(list);
+                            beanBaseRecyclerAdapter.clearAdd(list);
                         }
                         if (loadingMore) {
-                            beanBaseRecyclerAdapter.clearAdd(list);
+                            beanBaseRecyclerAdapter.addAll(list);
                         }
                     }
 

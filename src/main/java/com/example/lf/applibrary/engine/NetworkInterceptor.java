@@ -11,6 +11,11 @@ public class NetworkInterceptor extends NetWorkAbstractInterceptor {
     @Override
     protected void addFormParams(FormBody.Builder builder, StringBuilder builder1) {
         String userId = SpUtil.getString("user_name");
+        // The vcode is keyed by the user name's first eight characters: until such a name is
+        // stored (before sign-in), the request goes out without the shared fields.
+        if (userId.length() < 8) {
+            return;
+        }
         String vcode = getVCode();
         builder.add("userid", userId);
         builder.add("vcode", vcode);
@@ -25,6 +30,11 @@ public class NetworkInterceptor extends NetWorkAbstractInterceptor {
     @Override
     protected void addFormParams(MultipartBody.Builder builder, StringBuilder builder1) {
         String userId = SpUtil.getString("user_name");
+        // The vcode is keyed by the user name's first eight characters: until such a name is
+        // stored (before sign-in), the request goes out without the shared fields.
+        if (userId.length() < 8) {
+            return;
+        }
         String vcode = getVCode();
         builder.addFormDataPart("userid", userId);
         builder.addFormDataPart("vcode", vcode);

@@ -17,7 +17,7 @@ import java.util.Set;
  */
 public class MediaQualityController implements ConnectionTypeObserver {
 
-    private static MediaQualityController instance;
+    private static volatile MediaQualityController instance;
 
     /**
      * Volatile because observer callbacks write it while other threads read it, without the lock.

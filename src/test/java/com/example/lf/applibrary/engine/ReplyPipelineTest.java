@@ -64,14 +64,15 @@ public class ReplyPipelineTest {
     }
 
     @Test
-    public void statusThreeToastsAndOpensTheLoginScreen() {
+    public void statusThreeToastsOpensTheLoginScreenAndEnds() {
         ServiceActivity screen = Robolectric.buildActivity(ServiceActivity.class).setup().get();
         deliver(reply("{\"status\":3,\"msg\":\"登录已过期\",\"data\":\"x\"}"));
         assertEquals("登录已过期", ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("[]", calls.toString());
+        // The screen's onEnd still runs, so its wait dialog closes.
+        assertEquals("[end]", calls.toString());
     }
 
     @Test

@@ -19,7 +19,7 @@ import rx.subjects.Subject;
 public class RxBus {
 
     /**
-     * Not synchronized; registering and sending from several threads at once can race on this map.
+     * Guarded by this bus: send, removeObservable and toObservable are synchronized.
      */
     private SparseArray<Subject<com.brarotro.micoe.applibrary.engine.eventbus.Events<?>, com.brarotro.micoe.applibrary.engine.eventbus.Events<?>>> busList = new SparseArray<>();
     private static volatile RxBus rxBus;
@@ -42,7 +42,7 @@ public class RxBus {
      * Subscribers must register first: sending to a code with no subject throws instead of
      * dropping the event.
      */
-    public void send(Events<?> events) {
+    public synchronized void send(Events<?> events) {
         int code = events.code;
         Subject<com.brarotro.micoe.applibrary.engine.eventbus.Events<?>, com.brarotro.micoe.applibrary.engine.eventbus.Events<?>> subject = busList.get(code);
         if (subject == null) {
@@ -70,11 +70,11 @@ public class RxBus {
      * Existing subscribers keep the removed subject but stop receiving, since later sends look up
      * a new or missing subject.
      */
-    public void removeObservable(int code) {
+    public synchronized void removeObservable(int code) {
         busList.remove(code);
     }
 
-    public Observable<com.brarotro.micoe.applibrary.engine.eventbus.Events<?>> toObservable(final int code) {
+    public synchronized Observable<com.brarotro.micoe.applibrary.engine.eventbus.Events<?>> toObservable(final int code) {
         Subject<com.brarotro.micoe.applibrary.engine.eventbus.Events<?>, com.brarotro.micoe.applibrary.engine.eventbus.Events<?>> subject = busList.get(code);
         if (subject == null) {
             // Serialized so onNext may be called from several threads without breaking Rx's

@@ -82,10 +82,11 @@ public abstract class AbstractProxyObserver<T extends DefaultObserver<B>, B exte
             onError(ExceptionFactory.getResponseNullException());
             return;
         }
-        // Status 3 starts the login activity and neither onEnd nor onError runs.
+        // Status 3 starts the login activity; onError does not run, onEnd still closes the dialog.
         if (bean.getStatus() == 3) {
             ToastUtil.showShort(bean.getMsg());
             BaseAbstractActivity.activity.startActivity(new Intent(BaseAbstractActivity.activity, loginClass));
+            onEnd(bean);
             return;
         }
         if (bean.getStatus() == 1) {

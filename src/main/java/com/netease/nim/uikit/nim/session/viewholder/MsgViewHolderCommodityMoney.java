@@ -46,14 +46,15 @@ public class MsgViewHolderCommodityMoney extends MsgViewHolderBase {
         // any other attachment type throws ClassCastException.
         attachment= (CommodityMoneyAttachment) message.getAttachment();
         String identification_Model = attachment.getIdentification_Model();
-        // Unlike the other money holder there is no null check: Gson returns null for a null or
-        // empty string, and the next line would then throw.
+        // Gson returns null for a null or empty string; such a message then shows no freight.
         ModelBean data = new Gson().fromJson(identification_Model, ModelBean.class);
-        tv_startcity.setText(data.getStart_address());
-        tv_endcity.setText(data.getEnd_address());
-        tv_types.setText(data.getList_data_str());
-        // The getter's result is appended to the yuan sign as is, so a null cost shows as "￥null".
-        tv_money.setText("￥"+data.getInfo_cost());
+        if (data!=null){
+            tv_startcity.setText(data.getStart_address());
+            tv_endcity.setText(data.getEnd_address());
+            tv_types.setText(data.getList_data_str());
+            // The getter's result is appended to the yuan sign as is, so a null cost shows as "￥null".
+            tv_money.setText("￥"+data.getInfo_cost());
+        }
 
 
     }
