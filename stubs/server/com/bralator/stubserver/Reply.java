@@ -16,7 +16,7 @@ final class Reply {
 
     final int status;
     final String msg;
-    JsonElement data;
+    final JsonElement data;
     /** Set only for answers that are not wrapped (the WeChat access_token call). */
     final JsonObject raw;
 

@@ -48,20 +48,16 @@ public final class StandInServer {
 
     private static final class Route {
         final boolean authenticated;
-        final boolean paged;
         final Endpoint endpoint;
 
-        Route(boolean authenticated, boolean paged, Endpoint endpoint) {
+        Route(boolean authenticated, Endpoint endpoint) {
             this.authenticated = authenticated;
-            this.paged = paged;
             this.endpoint = endpoint;
         }
     }
 
     private static final boolean PUBLIC = false;
     private static final boolean SIGNED_IN = true;
-    private static final boolean PAGED = true;
-    private static final boolean SINGLE = false;
 
     private final ServerState state;
     private final AccountEndpoints accounts;
@@ -95,68 +91,68 @@ public final class StandInServer {
 
     private void addRoutes() {
         // LoginService
-        route("POST", "v1/login/password", PUBLIC, SINGLE, accounts::login);
-        route("GET", "v1/logout", SIGNED_IN, SINGLE, accounts::logout);
-        route("GET", "v1/register/send_sms_captcha", PUBLIC, SINGLE, accounts::sendRegisterCaptcha);
-        route("POST", "v1/register/sms", PUBLIC, SINGLE, accounts::register);
-        route("GET", "v1/login/send_sms_captcha", PUBLIC, SINGLE, accounts::sendLoginCaptcha);
-        route("POST", "v1/login/reset_password", PUBLIC, SINGLE, accounts::resetPassword);
-        route("GET", "v1/user/phone/send_old_phone_sms_captcha", SIGNED_IN, SINGLE, accounts::sendOldPhoneCaptcha);
-        route("GET", "v1/user/phone/send_new_phone_sms_captcha", SIGNED_IN, SINGLE, accounts::sendNewPhoneCaptcha);
-        route("POST", "v1/user/phone/edit", SIGNED_IN, SINGLE, accounts::editPhone);
-        route("POST", "v1/user/password/edit", SIGNED_IN, SINGLE, accounts::changePassword);
+        route("POST", "v1/login/password", PUBLIC, accounts::login);
+        route("GET", "v1/logout", SIGNED_IN, accounts::logout);
+        route("GET", "v1/register/send_sms_captcha", PUBLIC, accounts::sendRegisterCaptcha);
+        route("POST", "v1/register/sms", PUBLIC, accounts::register);
+        route("GET", "v1/login/send_sms_captcha", PUBLIC, accounts::sendLoginCaptcha);
+        route("POST", "v1/login/reset_password", PUBLIC, accounts::resetPassword);
+        route("GET", "v1/user/phone/send_old_phone_sms_captcha", SIGNED_IN, accounts::sendOldPhoneCaptcha);
+        route("GET", "v1/user/phone/send_new_phone_sms_captcha", SIGNED_IN, accounts::sendNewPhoneCaptcha);
+        route("POST", "v1/user/phone/edit", SIGNED_IN, accounts::editPhone);
+        route("POST", "v1/user/password/edit", SIGNED_IN, accounts::changePassword);
         // BusinessService
-        route("GET", "v1/freight/hall", SIGNED_IN, PAGED, freights::hall);
-        route("GET", "v1/freight/hall/read", SIGNED_IN, SINGLE, freights::hallRead);
-        route("GET", "v1/certification", SIGNED_IN, SINGLE, accounts::certification);
-        route("POST", "v1/certification", SIGNED_IN, SINGLE, accounts::submitCertification);
-        route("GET", "v1/certification/status", SIGNED_IN, SINGLE, accounts::certificationStatus);
-        route("POST", "v1/user/set/location", SIGNED_IN, SINGLE, accounts::setLocation);
-        route("GET", "v1/user/assess", SIGNED_IN, PAGED, freights::assessments);
-        route("GET", "v1/user/driver", SIGNED_IN, SINGLE, drivers::driverProfile);
-        route("POST", "v1/freight/again_release", SIGNED_IN, SINGLE, freights::republish);
-        route("POST", "v1/freight/address", SIGNED_IN, SINGLE, freights::addAddress);
-        route("POST", "v1/freight", SIGNED_IN, SINGLE, freights::publish);
-        route("POST", "v1/freight/edit_price", SIGNED_IN, SINGLE, freights::editPrice);
-        route("POST", "v1/freight/close", SIGNED_IN, SINGLE, freights::close);
-        route("POST", "v1/freight/delete", SIGNED_IN, SINGLE, freights::delete);
-        route("POST", "v1/freight/assess", SIGNED_IN, SINGLE, freights::assess);
-        route("POST", "v1/freight/address/delete", SIGNED_IN, SINGLE, freights::deleteAddress);
-        route("GET", "v1/freight", SIGNED_IN, PAGED, freights::myFreights);
-        route("POST", "v1/freight/confirm", SIGNED_IN, SINGLE, freights::confirm);
-        route("GET", "v1/freight/read", SIGNED_IN, SINGLE, freights::read);
-        route("GET", "v1/car", SIGNED_IN, PAGED, drivers::cars);
-        route("GET", "v1/freight/item", SIGNED_IN, SINGLE, freights::carItems);
-        route("GET", "v1/freight/hall/filter/item", SIGNED_IN, SINGLE, freights::hallFilterItems);
-        route("GET", "v1/user/call/record", SIGNED_IN, PAGED, drivers::callRecords);
-        route("POST", "v1/freight/address/edit", SIGNED_IN, SINGLE, freights::editAddress);
-        route("GET", "v1/freight/address", SIGNED_IN, SINGLE, freights::addresses);
-        route("POST", "v1/user/call/driver", SIGNED_IN, SINGLE, drivers::callDriver);
-        route("POST", "v1/user/call/owner", SIGNED_IN, SINGLE, drivers::callOwner);
-        route("POST", "v1/user/photo", SIGNED_IN, SINGLE, accounts::uploadPhoto);
-        route("POST", "v1/freight/refuse_close", SIGNED_IN, SINGLE, freights::refuseClose);
-        route("GET", "v1/bill", SIGNED_IN, PAGED, wallet::bills);
-        route("GET", "v1/bill/balance", SIGNED_IN, SINGLE, wallet::balance);
-        route("POST", "v1/recharge/notify", SIGNED_IN, SINGLE, wallet::notifyRecharge);
-        route("POST", "v1/recharge/wechat", SIGNED_IN, SINGLE, wallet::rechargeWechat);
-        route("GET", "v1/bill/statistics", SIGNED_IN, SINGLE, wallet::billStatistics);
-        route("GET", "v1/system/message", SIGNED_IN, PAGED, freights::messages);
+        route("GET", "v1/freight/hall", SIGNED_IN, freights::hall);
+        route("GET", "v1/freight/hall/read", SIGNED_IN, freights::hallRead);
+        route("GET", "v1/certification", SIGNED_IN, accounts::certification);
+        route("POST", "v1/certification", SIGNED_IN, accounts::submitCertification);
+        route("GET", "v1/certification/status", SIGNED_IN, accounts::certificationStatus);
+        route("POST", "v1/user/set/location", SIGNED_IN, accounts::setLocation);
+        route("GET", "v1/user/assess", SIGNED_IN, freights::assessments);
+        route("GET", "v1/user/driver", SIGNED_IN, drivers::driverProfile);
+        route("POST", "v1/freight/again_release", SIGNED_IN, freights::republish);
+        route("POST", "v1/freight/address", SIGNED_IN, freights::addAddress);
+        route("POST", "v1/freight", SIGNED_IN, freights::publish);
+        route("POST", "v1/freight/edit_price", SIGNED_IN, freights::editPrice);
+        route("POST", "v1/freight/close", SIGNED_IN, freights::close);
+        route("POST", "v1/freight/delete", SIGNED_IN, freights::delete);
+        route("POST", "v1/freight/assess", SIGNED_IN, freights::assess);
+        route("POST", "v1/freight/address/delete", SIGNED_IN, freights::deleteAddress);
+        route("GET", "v1/freight", SIGNED_IN, freights::myFreights);
+        route("POST", "v1/freight/confirm", SIGNED_IN, freights::confirm);
+        route("GET", "v1/freight/read", SIGNED_IN, freights::read);
+        route("GET", "v1/car", SIGNED_IN, drivers::cars);
+        route("GET", "v1/freight/item", SIGNED_IN, freights::carItems);
+        route("GET", "v1/freight/hall/filter/item", SIGNED_IN, freights::hallFilterItems);
+        route("GET", "v1/user/call/record", SIGNED_IN, drivers::callRecords);
+        route("POST", "v1/freight/address/edit", SIGNED_IN, freights::editAddress);
+        route("GET", "v1/freight/address", SIGNED_IN, freights::addresses);
+        route("POST", "v1/user/call/driver", SIGNED_IN, drivers::callDriver);
+        route("POST", "v1/user/call/owner", SIGNED_IN, drivers::callOwner);
+        route("POST", "v1/user/photo", SIGNED_IN, accounts::uploadPhoto);
+        route("POST", "v1/freight/refuse_close", SIGNED_IN, freights::refuseClose);
+        route("GET", "v1/bill", SIGNED_IN, wallet::bills);
+        route("GET", "v1/bill/balance", SIGNED_IN, wallet::balance);
+        route("POST", "v1/recharge/notify", SIGNED_IN, wallet::notifyRecharge);
+        route("POST", "v1/recharge/wechat", SIGNED_IN, wallet::rechargeWechat);
+        route("GET", "v1/bill/statistics", SIGNED_IN, wallet::billStatistics);
+        route("GET", "v1/system/message", SIGNED_IN, freights::messages);
         // Checks the session itself: clearing the id right after logout needs none.
-        route("POST", "v1/user/set/client_id", PUBLIC, SINGLE, accounts::setClientId);
-        route("GET", "v1/freight/req_pay_list", SIGNED_IN, PAGED, freights::payRequests);
-        route("POST", "v1/pay_password/edit", SIGNED_IN, SINGLE, wallet::changePayPassword);
-        route("POST", "v1/pay_password/check_find", SIGNED_IN, SINGLE, wallet::checkFindPayPassword);
-        route("POST", "v1/pay_password/find", SIGNED_IN, SINGLE, wallet::findPayPassword);
-        route("POST", "v1/pay_password", SIGNED_IN, SINGLE, wallet::setPayPassword);
-        route("GET", "access_token", PUBLIC, SINGLE, wallet::accessToken);
-        route("POST", "v1/recharge/alipay", SIGNED_IN, SINGLE, wallet::rechargeAlipay);
-        route("POST", "v1/withdraw/wechat", SIGNED_IN, SINGLE, wallet::withdrawWechat);
-        route("POST", "v1/withdraw/alipay/auth", SIGNED_IN, SINGLE, wallet::alipayAuth);
-        route("POST", "v1/withdraw/alipay", SIGNED_IN, SINGLE, wallet::withdrawAlipay);
+        route("POST", "v1/user/set/client_id", PUBLIC, accounts::setClientId);
+        route("GET", "v1/freight/req_pay_list", SIGNED_IN, freights::payRequests);
+        route("POST", "v1/pay_password/edit", SIGNED_IN, wallet::changePayPassword);
+        route("POST", "v1/pay_password/check_find", SIGNED_IN, wallet::checkFindPayPassword);
+        route("POST", "v1/pay_password/find", SIGNED_IN, wallet::findPayPassword);
+        route("POST", "v1/pay_password", SIGNED_IN, wallet::setPayPassword);
+        route("GET", "access_token", PUBLIC, wallet::accessToken);
+        route("POST", "v1/recharge/alipay", SIGNED_IN, wallet::rechargeAlipay);
+        route("POST", "v1/withdraw/wechat", SIGNED_IN, wallet::withdrawWechat);
+        route("POST", "v1/withdraw/alipay/auth", SIGNED_IN, wallet::alipayAuth);
+        route("POST", "v1/withdraw/alipay", SIGNED_IN, wallet::withdrawAlipay);
     }
 
-    private void route(String method, String path, boolean authenticated, boolean paged, Endpoint endpoint) {
-        routes.put(method + " " + path, new Route(authenticated, paged, endpoint));
+    private void route(String method, String path, boolean authenticated, Endpoint endpoint) {
+        routes.put(method + " " + path, new Route(authenticated, endpoint));
     }
 
     // ---- lifecycle ----
@@ -247,10 +243,6 @@ public final class StandInServer {
                     } catch (Refusal refusal) {
                         reply = Reply.refused(refusal.getMessage());
                     }
-                }
-                if (route.paged && reply.status != Reply.OK) {
-                    // The paged screens read data.current_page even from a failed answer.
-                    reply.data = ServerState.page(new ArrayList<JsonObject>(), call.page());
                 }
             }
             sendJson(exchange, 200, reply.toJson(), setCookie);
@@ -353,6 +345,13 @@ public final class StandInServer {
         synchronized (state) {
             return drivers.addDriver(name, phone, "川A" + phone.substring(6), "1", "1", "", lat, lng, 0, 0,
                     LocalDate.now(ServerState.ZONE).toString());
+        }
+    }
+
+    /** Sets the photo URL a driver's account holds; null is an account without one, which replies leave out. */
+    public void setPhoto(String driverId, String photo) {
+        synchronized (state) {
+            state.drivers.get(driverId).photo = photo;
         }
     }
 

@@ -102,12 +102,12 @@ public class MainActivity extends BaseDefaultActivity {
                 jumpPage = jump_page;
                 // "freight_detail" opens DetailsActivity with the pushed id. "message_list" starts
                 // this activity again with CLEAR_TOP.
-                if (jump_page.equals("freight_detail")) {
+                if ("freight_detail".equals(jump_page)) {
                     Intent intent = new Intent(this, DetailsActivity.class);
                     intent.putExtra("id", id);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
-                } else if (jump_page.equals("message_list")) {
+                } else if ("message_list".equals(jump_page)) {
                     Intent intent = new Intent(this, MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);

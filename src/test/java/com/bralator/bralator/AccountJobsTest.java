@@ -16,15 +16,18 @@ import android.widget.TextView;
 import com.bralator.bralator.service.LoginService;
 import com.bralator.bralator.ui.activity.business.DetailsActivity;
 import com.bralator.bralator.ui.activity.business.IntentActivity;
+import com.bralator.bralator.ui.activity.business.PayActivity;
 import com.bralator.bralator.ui.activity.login.ChangePasswordActivity;
 import com.bralator.bralator.ui.activity.login.ChangePhoneActivity;
 import com.bralator.bralator.ui.activity.login.ForgetPasswordActivity;
 import com.bralator.bralator.ui.activity.login.LoginActivity;
 import com.bralator.bralator.ui.activity.login.RegisterActivity;
 import com.bralator.bralator.ui.activity.login.SplashActivity;
+import com.bralator.bralator.util.FactoryManager;
 import com.bralator.stubserver.StandInServer;
 import com.brarotro.micoe.applibrary.utils.SpUtil;
 import com.example.lf.applibrary.engine.RetrofitFactory;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -194,6 +197,19 @@ public class AccountJobsTest extends AppTestCase {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         MainActivity main = launch(nextStarted(splash));
         assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+
+        // So do the hall pulled down to refresh and the chat's pay list, pages of a list too.
+        settle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the other tabs' answers
+        }
+        ((ViewGroup) main.findViewById(R.id.radioGroup)).getChildAt(1).performClick();
+        ((SmartRefreshLayout) FactoryManager.getFragment(1).getView().findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        Activity pay = launch(new Intent(main, PayActivity.class));
+        assertEquals(LoginActivity.class.getName(), nextStarted(pay).getComponent().getClassName());
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 

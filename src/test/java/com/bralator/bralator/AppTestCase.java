@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -149,6 +151,19 @@ public abstract class AppTestCase {
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
+    /** Installs an app of this package on the device, as far as the package manager tells. */
+    protected static void install(String packageName) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+    }
+
+    /** Takes the device off the network. */
+    protected static void goOffline() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
     /** What each row of a list shows in the text view id, row by row (also those scrolled away). */
     @SuppressWarnings("unchecked")
     protected static List<String> shown(RecyclerView list, int id) {
@@ -160,6 +175,16 @@ public abstract class AppTestCase {
             texts.add(((TextView) row.itemView.findViewById(id)).getText().toString());
         }
         return texts;
+    }
+
+    /** Taps the row of a list whose text view id shows text, also one scrolled away. */
+    @SuppressWarnings("unchecked")
+    protected static void tapRow(RecyclerView list, int id, String text) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        int position = shown(list, id).indexOf(text);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        row.itemView.performClick();
     }
 
     /** Registers a new phone with its SMS code, straight through the server's API. */

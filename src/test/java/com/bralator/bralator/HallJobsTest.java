@@ -29,6 +29,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,22 +109,17 @@ public class HallJobsTest extends AppTestCase {
         RecyclerView list = hall.findViewById(R.id.recyclerView);
         waitUntil(() -> mine(list, mark).size() == 3);
 
-        hall.findViewById(R.id.ll_merchant).performClick();
-        Intent request = nextStarted(main);
-        Activity cars = launch(request);
-        pick(cars, R.id.use_recyclerView, "整车");
-        pick(cars, R.id.car_recyclerView, "冷藏");
-        pick(cars, R.id.carleng_recyclerView, "17.5米");
-        // The picker's own head bar (the activity's is hidden) carries 确定.
-        ((FragmentActivity) cars).getSupportFragmentManager().getFragments().get(0).getView()
-                .findViewById(R.id.head_right_text).performClick();
-        assertTrue(cars.isFinishing());
-        shadowOf(main).receiveResult(request, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+        filterBy(main, hall, R.id.use_recyclerView, "整车", R.id.car_recyclerView, "冷藏", R.id.carleng_recyclerView, "17.5米");
         waitUntil(() -> mine(list, mark).equals(Collections.singletonList(mark + "甲")));
         for (String type : shown(list, R.id.tv_type)) {
             assertTrue(type, type.endsWith("17.5米 冷藏"));
         }
         assertEquals(Collections.singleton("整车"), new HashSet<>(shown(list, R.id.tv_carType)));
+
+        // 零担 books no length, so with 17.5米 kept nothing matches: the rows listed before go.
+        filterBy(main, hall, R.id.use_recyclerView, "零担");
+        waitUntil(() -> hall.findViewById(R.id.ll_supply).isShown());
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -161,6 +157,11 @@ public class HallJobsTest extends AppTestCase {
         Activity detail = launch(nextStarted(main));
         waitUntil(() -> "不存在的记录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(detail, R.id.tv_username));
+        while (shadowOf(detail).getNextStartedActivity() != null) {
+            // the main screen's start-up permission request
+        }
+        detail.findViewById(R.id.tv_line).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
@@ -195,6 +196,13 @@ public class HallJobsTest extends AppTestCase {
         assertEquals(113.930475, route.get(0).getLongitude(), 1e-6);
         assertEquals(32.048677, route.get(route.size() - 1).getLatitude(), 1e-6);
         assertEquals(118.797779, route.get(route.size() - 1).getLongitude(), 1e-6);
+
+        install("com.autonavi.minimap");
+        while (shadowOf(detail).getNextStartedActivity() != null) {
+            // the main screen's start-up permission request
+        }
+        tapRow(detail.findViewById(R.id.recyclerView), R.id.tv_title, "卸货地址:");
+        assertEquals("androidamap", nextStarted(detail).getScheme());
     }
 
     /** Publishes a 10-ton freight of this type from one district to another (body of api.md §2.4). */
@@ -231,6 +239,21 @@ public class HallJobsTest extends AppTestCase {
                 .getContentView().findViewById(R.id.lv_pop);
         choices.performItemClick(choices.getAdapter().getView(position, null, choices), position, position);
         settle();
+    }
+
+    /** Opens the vehicle filter from the hall, taps its cells (grid id, title, ...) and confirms. */
+    private static void filterBy(MainActivity main, View hall, Object... cells) {
+        hall.findViewById(R.id.ll_merchant).performClick();
+        Intent request = nextStarted(main);
+        Activity cars = launch(request);
+        for (int i = 0; i < cells.length; i += 2) {
+            pick(cars, (Integer) cells[i], (String) cells[i + 1]);
+        }
+        // The picker's own head bar (the activity's is hidden) carries 确定.
+        ((FragmentActivity) cars).getSupportFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.head_right_text).performClick();
+        assertTrue(cars.isFinishing());
+        shadowOf(main).receiveResult(request, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
     }
 
     /** Taps the cell showing title in a grid of the vehicle filter, once the grid has loaded. */

@@ -58,16 +58,27 @@ public class MessageJobsTest extends AppTestCase {
         server.driverAsksToCancel(drivers.get(0), agreed);
         server.driverAsksToCancel(drivers.get(1), refused);
         server.driverFinishes(drivers.get(2), finished);
+        // Drivers without any photo value show the placeholder.
+        server.setPhoto(drivers.get(0), null);
+        server.setPhoto(drivers.get(2), null);
         RecyclerView messages = systemMessages(signedIn(), 8);
 
-        // Newest first: the finish, then the two cancel requests.
-        decide(messages, 2, R.id.tv_Agree, "您确认取消运单吗?");
+        // Newest first: the finish, then the two cancel requests. A row tapped while an answer is
+        // on its way leaves the answer to the message it was given on.
+        tap(row(messages, 2).findViewById(R.id.tv_Agree));
+        View question = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(find(question, "您确认取消运单吗?") != null);
+        View finish = row(messages, 0).findViewById(R.id.ll_Typecomplete);
+        find(question, "确定").performClick();
+        finish.performClick();
         waitUntil(() -> server.orderStatus(agreed) == 2 && visible(row(messages, 2), R.id.tv_Agree1));
         decide(messages, 1, R.id.tv_Oppose, "您确认拒绝取消运单吗?");
         waitUntil(() -> server.orderStatus(refused) == 6 && visible(row(messages, 1), R.id.tv_Agree2));
         decide(messages, 0, R.id.tv_CompleteAgree, "确认运输已完成？");
         waitUntil(() -> server.orderStatus(finished) == 1 && visible(row(messages, 0), R.id.tv_CompleteAgree1));
         assertTrue(!visible(row(messages, 2), R.id.tv_Agree) && !visible(row(messages, 0), R.id.tv_CompleteAgree));
+        server.setPhoto(drivers.get(0), "");
+        server.setPhoto(drivers.get(2), "");
     }
 
     @Test
@@ -165,6 +176,11 @@ public class MessageJobsTest extends AppTestCase {
         TextView price = row(chat.findViewById(R.id.rv_messages), 2).findViewById(R.id.tv_money);
         assertEquals("￥80", price.getText().toString());
         waitUntil(() -> new Api().signIn(phone).get("v1/freight/req_pay_list").toString().contains("\"80.00\""));
+
+        // The driver's quote without a freight in it is listed too, with no price.
+        MsgService.receiveCustomMessage(accid, "{\"type\":3,\"data\":{}}");
+        TextView quote = row(chat.findViewById(R.id.rv_messages), 3).findViewById(R.id.tv_money);
+        assertEquals("", quote.getText().toString());
     }
 
     @Test

@@ -51,9 +51,11 @@ public class PublishJobsTest extends AppTestCase {
         pickFromBook(form, R.id.ll_addaddress, "天童南路1号");
         pickFromBook(form, R.id.ll_addaddress, "文三路2号");
         pickFromBook(form, R.id.ll_address, "人民路3号");
+        pickFromBook(form, R.id.ll_address, "文三路2号");
         assertNotNull(findText(form.findViewById(R.id.load_recyclerView), "浙江省杭州市西湖区文三路2号"));
         assertNotNull(findText(form.findViewById(R.id.unload_recyclerView), "江苏省苏州市姑苏区人民路3号"));
-        // An edited row takes the district and detail chosen for it, as well as their text.
+        // The editor opens with the row's own address; the row then takes the district and detail
+        // chosen for it, as well as their text.
         editRow(form, R.id.load_recyclerView, "天童南路1号", R.id.ll_addaddress, "中山北路200号");
         editRow(form, R.id.unload_recyclerView, "人民路3号", R.id.ll_unaddaddress, "莫干山路6号");
         assertNotNull(findText(form.findViewById(R.id.load_recyclerView), "浙江省杭州市拱墅区中山北路200号"));
@@ -95,7 +97,7 @@ public class PublishJobsTest extends AppTestCase {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
         String published = api.get("v1/freight/read?id=" + server.latestFreightId(phone)).getAsJsonObject("data").toString();
-        assertEquals(3, published.split("\"type\":\"map\"").length - 1);
+        assertEquals(4, published.split("\"type\":\"map\"").length - 1);
         assertTrue(published, published.contains(lengthTitle + " " + typeTitle) && published.contains(day)
                 && published.contains("轻拿轻放") && published.contains("¥50.00"));
         assertTrue(published, published.contains("\"start_district\":{\"name\":\"拱墅区\"")
@@ -224,6 +226,8 @@ public class PublishJobsTest extends AppTestCase {
         row(form.findViewById(list), text).findViewById(editButton).performClick();
         Intent request = nextStarted(form);
         Activity edit = launch(request);
+        assertEquals(text, text(edit, R.id.et_address));
+        assertNotNull(findText(form.findViewById(list), text(edit, R.id.tv_address) + text));
         pickArea(edit, 1);
         waitUntil(() -> "浙江省杭州市拱墅区".equals(text(edit, R.id.tv_address)));
         type(edit, R.id.et_address, detail);

@@ -86,6 +86,13 @@ public class PushJobsTest extends AppTestCase {
         broadcast(opened("560013", "order_list"));
         broadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA", ""));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // With the app closed, one naming no page opens the main screen on its first tab.
+        logIn(registerUser());
+        appRunning(false);
+        broadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA", "{\"freight_id\":\"560013\"}"));
+        MainActivity main = launch(nextStarted(launch(splashStarted())));
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     private static Intent opened(String freightId, String jumpPage) {

@@ -41,6 +41,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,26 @@ public class SupplyJobsTest extends AppTestCase {
     }
 
     @Test
+    public void aPullUpAfterAFreightLeftTheTabKeepsTheRowsShown() {
+        List<String> open = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            open.add(0, freightIn(4));
+        }
+        Activity screen = openFromPersonalTab(R.id.ll_supply);
+        ((TabLayout) screen.findViewById(R.id.tab_layou)).getTabAt(1).select();
+        View page = ((FragmentPagerAdapter) ((ViewPager) screen.findViewById(R.id.viewpager)).getAdapter()).getItem(1).getView();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        settle();
+        // Taken by a driver meanwhile, one leaves the tab: nothing is left for a second page.
+        server.driverTakesFreight(driver, open.get(0));
+        pullUp(page.findViewById(R.id.smartRefreshLayout), list);
+        waitUntil(() -> hasText(page, "没有更多数据了"));
+        assertEquals(open.subList(0, 10), ids(list));
+        assertFalse(page.findViewById(R.id.ll_order).isShown());
+    }
+
+    @Test
     public void detailShowsThePanelsItsStatusSays() {
         String[] panels = {"ll_fragment ll_location", "ll_fragment ll_evaluate", "fl_again", "ll_fragment ll_location",
                 "fl_revocation", "ll_fragment ll_location", "ll_fragment ll_location"};
@@ -123,6 +144,10 @@ public class SupplyJobsTest extends AppTestCase {
                 assertEquals("", text(detail, R.id.tv_sub));
             }
         }
+        // A driver without any photo value shows the placeholder.
+        server.setPhoto(driver, null);
+        assertEquals(panels[1], shownPanels(openDetail(freightIn(1))));
+        server.setPhoto(driver, "");
     }
 
     @Test
@@ -228,6 +253,23 @@ public class SupplyJobsTest extends AppTestCase {
         assertEquals(29.823571, where.getStart_lat(), 1e-6);
         assertEquals(121.560318, where.getStart_lng(), 1e-6);
         assertEquals("当前位置", text(launch(location), R.id.head_title));
+
+        install("com.autonavi.minimap");
+        while (shadowOf(detail).getNextStartedActivity() != null) {
+            // the main screen's start-up permission request
+        }
+        tapRow(detail.findViewById(R.id.recyclerView), R.id.tv_title, "卸货地址:");
+        assertEquals("androidamap", nextStarted(detail).getScheme());
+
+        // Offline the detail never loads, and its buttons do nothing.
+        goOffline();
+        Activity unloaded = launch(new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class).putExtra("id", freightIn(0)));
+        waitUntil(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        while (shadowOf(unloaded).getNextStartedActivity() != null) {
+            // the main screen's start-up permission request
+        }
+        unloaded.findViewById(R.id.tv_line).performClick();
+        assertNull(shadowOf(unloaded).getNextStartedActivity());
     }
 
     // ---- helpers ----

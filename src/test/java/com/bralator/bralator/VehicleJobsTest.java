@@ -39,6 +39,8 @@ public class VehicleJobsTest extends AppTestCase {
         for (int i = 11; i >= 1; i--) {
             server.addDriver("蓉" + i + "号", newPhone(), lat + i * 0.01, lng);
         }
+        // One further off has no photo value at all: his row shows the placeholder.
+        server.setPhoto(server.addDriver("蓉12号", newPhone(), lat + 0.12, lng), null);
         locateAt(lat, lng);
         signIn(registerUser());
         View tab = FactoryManager.getFragment(0).getView();
@@ -56,7 +58,7 @@ public class VehicleJobsTest extends AppTestCase {
         settle();
         pullUp(tab.findViewById(R.id.smartRefreshLayout));
         waitUntil(() -> list.getAdapter().getItemCount() > 10);
-        assertEquals("蓉11号", shown(list, R.id.tv_carName).get(10));
+        assertEquals(Arrays.asList("蓉11号", "蓉12号"), shown(list, R.id.tv_carName).subList(10, 12));
     }
 
     @Test

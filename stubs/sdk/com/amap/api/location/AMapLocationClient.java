@@ -50,6 +50,14 @@ public class AMapLocationClient {
         started = false;
     }
 
+    /**
+     * Releases the client: it reports nothing more and lets go of its listener.
+     */
+    public void onDestroy() {
+        started = false;
+        listener = null;
+    }
+
     private AMapLocation lastFix() {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (locationManager == null) {

@@ -31,4 +31,11 @@ public class AddressBean {
     public String getAddress_detail() {
         return address_detail;
     }
+
+    /**
+     * 省市区 (显示的地址去掉后面的详细地址)
+     */
+    public String getRegion() {
+        return address.substring(0, address.length() - address_detail.length());
+    }
 }

@@ -1,5 +1,6 @@
 package com.bralator.bralator.holder;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -38,13 +39,15 @@ public class CallPhoneHolder extends BaseRecyclerViewHolder<CallBean.ListBean>{
 
     @Override
     protected void bindItem(CallBean.ListBean bean, int position) {
-        // Throws if the photo is null; only an empty string falls back to the default icon.
-        if (!bean.getPhoto().equals("")){
+        // A null or empty photo falls back to the default icon.
+        if (!TextUtils.isEmpty(bean.getPhoto())){
             Glide
                     .with(itemView)
                     .load(bean.getPhoto())
                     .into(circleImageView);
         }else {
+            // Cancels a load still pending from the row's previous item, which would cover the icon.
+            Glide.with(itemView).clear(circleImageView);
             circleImageView.setImageDrawable(DrawableUtil.getResId(R.mipmap.icon_myphoto));
         }
         tv_callnmae.setText(bean.getCall_name());

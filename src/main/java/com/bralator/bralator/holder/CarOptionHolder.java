@@ -1,5 +1,6 @@
 package com.bralator.bralator.holder;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -50,10 +51,12 @@ public class CarOptionHolder extends BaseRecyclerViewHolder<CarOptionBean.ListBe
 
     @Override
     protected void bindItem(CarOptionBean.ListBean data, int position) {
-        // A null photo throws here; only an empty string falls back to the local placeholder icon.
-        if (!data.getPhoto().equals("")) {
+        // A null or empty photo falls back to the local placeholder icon.
+        if (!TextUtils.isEmpty(data.getPhoto())) {
             Glide.with(itemView).load(data.getPhoto()).into(iv_carimageview);
         } else {
+            // Cancels a load still pending from the row's previous item, which would cover the icon.
+            Glide.with(itemView).clear(iv_carimageview);
             iv_carimageview.setImageDrawable(DrawableUtil.getResId(R.mipmap.icon_photo));
         }
         tv_carName.setText(data.getName());

@@ -1,5 +1,6 @@
 package com.bralator.bralator.holder;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -48,9 +49,9 @@ public class CommodityHolder extends BaseRecyclerViewHolder<CommodityBean.ListBe
 
     @Override
     protected void bindItem(CommodityBean.ListBean data, int position) {
-        // Requires getUser() and its photo to be non-null; an empty photo string loads the
-        // placeholder through Glide instead.
-        if (!data.getUser().getPhoto().equals("")) {
+        // Requires getUser() to be non-null; a null or empty photo loads the placeholder through
+        // Glide instead.
+        if (!TextUtils.isEmpty(data.getUser().getPhoto())) {
             Glide.with(itemView).load(data.getUser().getPhoto()).into(mIv_photo);
         } else {
             // Loading the placeholder through Glide also replaces any pending request from the

@@ -1,6 +1,7 @@
 package com.bralator.bralator.holder;
 
 import android.annotation.SuppressLint;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -155,9 +156,8 @@ public class SystemMessageHolder extends BaseRecyclerViewHolder<SystemBean.ListB
             tv_FirstAddress.setText(itemData.getFreight().getStart_address());
             tv_ArriveAddress.setText(itemData.getFreight().getEnd_address());
             tv_TypeCar.setText(itemData.getFreight().getList_data_str());
-            // equals("") is called on the photo itself, so a null photo throws rather than falling
-            // back to the default icon.
-            if (!itemData.getUser().getPhoto().equals("")) {
+            // A null or empty photo falls back to the default icon.
+            if (!TextUtils.isEmpty(itemData.getUser().getPhoto())) {
                 Glide.with(itemView).load(itemData.getUser().getPhoto()).into(civ_Photo);
             } else {
                 Glide.with(itemView).load(R.mipmap.icon_photo).into(civ_Photo);
@@ -192,7 +192,7 @@ public class SystemMessageHolder extends BaseRecyclerViewHolder<SystemBean.ListB
             tv_CompleteFirstAddress.setText(itemData.getFreight().getStart_address());
             tv_CompleteArriveAddress.setText(itemData.getFreight().getEnd_address());
             tv_CompleteTypeCar.setText(itemData.getFreight().getList_data_str());
-            if (!itemData.getUser().getPhoto().equals("")) {
+            if (!TextUtils.isEmpty(itemData.getUser().getPhoto())) {
                 Glide.with(itemView).load(itemData.getUser().getPhoto()).into(civ_CompletePhoto);
             } else {
                 Glide.with(itemView).load(R.mipmap.icon_photo).into(civ_CompletePhoto);

@@ -60,15 +60,15 @@ public class JpushReceiver extends BroadcastReceiver {
                     JpushBean jpushBean = new Gson().fromJson(alertString, JpushBean.class);
                     // 打开自定义的Activity
                     if (EditTextUtil.isAppAlive(context, context.getPackageName())) {
-                        // getJump_page() is dereferenced, so a payload without jump_page throws
-                        // and is only logged. Values other than the two below open nothing.
-                        if (jpushBean.getJump_page().equals("freight_detail")) {
+                        // A payload without jump_page, or with a value other than the two below,
+                        // opens nothing.
+                        if ("freight_detail".equals(jpushBean.getJump_page())) {
                             Intent i = new Intent(context, DetailsActivity.class);
                             i.putExtra("id", jpushBean.getFreight_id());
                             // NEW_TASK is required to start an activity from a receiver context.
                             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             context.startActivity(i);
-                        } else if (jpushBean.getJump_page().equals("message_list")) {
+                        } else if ("message_list".equals(jpushBean.getJump_page())) {
                             Intent i = new Intent(context, MainActivity.class);
                             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             context.startActivity(i);

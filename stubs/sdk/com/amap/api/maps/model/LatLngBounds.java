@@ -1,10 +1,16 @@
 // Stand-in for the AMap 3D map SDK (com.amap.api.maps.model.LatLngBounds): an area of the map for
-// the camera to show. The app's builder takes no points, so the stand-in's bounds hold none.
+// the camera to show, the smallest one that holds every point given to its builder.
 package com.amap.api.maps.model;
 
 public final class LatLngBounds {
 
-    private LatLngBounds() {
+    public final LatLng southwest;
+
+    public final LatLng northeast;
+
+    private LatLngBounds(LatLng southwest, LatLng northeast) {
+        this.southwest = southwest;
+        this.northeast = northeast;
     }
 
     public static Builder builder() {
@@ -13,8 +19,24 @@ public final class LatLngBounds {
 
     public static final class Builder {
 
+        private double south = Double.POSITIVE_INFINITY;
+
+        private double north = Double.NEGATIVE_INFINITY;
+
+        private double west = Double.POSITIVE_INFINITY;
+
+        private double east = Double.NEGATIVE_INFINITY;
+
+        public Builder include(LatLng point) {
+            south = Math.min(south, point.latitude);
+            north = Math.max(north, point.latitude);
+            west = Math.min(west, point.longitude);
+            east = Math.max(east, point.longitude);
+            return this;
+        }
+
         public LatLngBounds build() {
-            return new LatLngBounds();
+            return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
         }
     }
 }

@@ -140,13 +140,13 @@ public class CallActivity extends BaseDefaultActivity {
                         }
                     }
 
-                    // onEnd also gets null (for example after an error), and then the paging state
-                    // stays as it was. Example: current_page 2, last_page 3 moves loadpage to 3.
-                    // current_page 3, last_page 3 turns load-more off.
+                    // onEnd also gets null or a failure reply without data (for example after an
+                    // error), and then the paging state stays as it was. Example: current_page 2,
+                    // last_page 3 moves loadpage to 3. current_page 3, last_page 3 turns load-more off.
                     @Override
                     public void onEnd(BaseSingleBean<CallBean> bean) {
                         super.onEnd(bean);
-                        if (bean != null) {
+                        if (bean != null && bean.getData() != null) {
                             if (bean.getData().getCurrent_page() < bean.getData().getLast_page()) {
                                 loadpage = loadpage + 1;
                                 smartRefreshLayout.setNoMoreData(false);

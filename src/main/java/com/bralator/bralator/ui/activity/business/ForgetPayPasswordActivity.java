@@ -58,17 +58,17 @@ public class ForgetPayPasswordActivity extends BaseDefaultActivity {
 
         // The fields are sent exactly as typed. No local check for empty input is done before the
         // request.
-        ObserverUtil.transform(MainActivity.service.getCheckFind(EditTextUtil.getEditText(etName), EditTextUtil.getEditText(etId), EditTextUtil.getEditText(etPhone)), this)
+        InformationBean information = new InformationBean(EditTextUtil.getEditText(etName), EditTextUtil.getEditText(etId), EditTextUtil.getEditText(etPhone));
+        ObserverUtil.transform(MainActivity.service.getCheckFind(information.getName(), information.getId_card(), information.getPhone()), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
                     @Override
                     protected void onNext1(BaseBean bean) {
                         ToastUtil.showShort(bean.getMsg());
                         if (bean.getStatus() == 1) {
                             Intent intent = new Intent(ForgetPayPasswordActivity.this, VerifyPhoneActivity.class);
-                            // The fields are read again when the response arrives, so edits made
-                            // while the request was in flight are what VerifyPhoneActivity
-                            // receives.
-                            intent.putExtra("information_data", new InformationBean(EditTextUtil.getEditText(etName), EditTextUtil.getEditText(etId), EditTextUtil.getEditText(etPhone)));
+                            // VerifyPhoneActivity receives the values the server checked, not
+                            // edits made while the request was in flight.
+                            intent.putExtra("information_data", information);
                             startActivity(intent);
                             // This screen is closed so that Back from the verification step skips
                             // it.

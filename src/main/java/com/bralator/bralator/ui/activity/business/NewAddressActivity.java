@@ -140,8 +140,7 @@ public class NewAddressActivity extends BaseDefaultActivity {
                 adCode = aMapLocation.getAdCode();
                 detailAddress = aMapLocation.getStreet() + aMapLocation.getStreetNum();
                 tvAddress.setText(address);
-                // Stops updates once one fix has succeeded; on an error the toast is shown and the
-                // client keeps running.
+                // Stops updates once one fix has succeeded; on an error the toast is shown.
                 mlocationClient.stopLocation();
               }else{
                 ToastUtil.showShort("获取当前位置失败,请检查是否打开GPS");
@@ -224,6 +223,7 @@ public class NewAddressActivity extends BaseDefaultActivity {
         }
       }
     });
+    mlocationClient.setLocationOption(mLocationOption);
     mlocationClient.startLocation();//启动定位
     // Address parsing starts here in the background, so the picker is usually ready by the time
     // the user taps it.
@@ -348,6 +348,7 @@ public class NewAddressActivity extends BaseDefaultActivity {
       mHandler.removeCallbacksAndMessages(null);
     }
     mlocationClient.stopLocation();
+    mlocationClient.onDestroy();
   }
 
   @Override

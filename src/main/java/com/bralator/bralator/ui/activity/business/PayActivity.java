@@ -134,7 +134,7 @@ public class PayActivity extends BaseDefaultActivity implements View.OnClickList
                     @Override
                     public void onEnd(BaseSingleBean<PayBean> response) {
                         super.onEnd(response);
-                        if (response != null) {
+                        if (response != null && response.getData() != null) {
                             // loadpage advances only while current_page is below last_page. For
                             // example, current_page 2 with last_page 3 moves loadpage to 3. On the
                             // last page, load-more is switched off instead.
@@ -193,16 +193,17 @@ public class PayActivity extends BaseDefaultActivity implements View.OnClickList
     }
 
     private void getEditPrice(String info_id, String cost, String useid) {
+        PayBean.ListBean entry = listBean;
         ObserverUtil.transform(MainActivity.service.getEditPrice(info_id, cost, useid), this).subscribe(
                 SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
                     @Override
                     protected void onNext1(BaseBean response) {
                         if (response.getStatus() == 1) {
                             Intent intent = getIntent();
-                            // The entry sent back carries the price the user typed, read from the
-                            // field that is still in place after the dialog closes.
-                            listBean.setInfo_cost(EditTextUtil.getEditText(et_Money));
-                            intent.putExtra("data", listBean);
+                            // The entry sent back is the one the price was sent for, with that
+                            // price, even if another entry was tapped meanwhile.
+                            entry.setInfo_cost(cost);
+                            intent.putExtra("data", entry);
                             setResult(Activity.RESULT_OK, intent);
                             finish();
                         }

@@ -137,6 +137,8 @@ public class RouteShowActivity extends AppCompatActivity implements AMap.OnPolyl
                 locationBean.getEnd_lng());
         endList.clear();
         endList.add(endLatlng);
+        boundsBuilder.include(new LatLng(locationBean.getStart_lat(), locationBean.getStart_lng()));
+        boundsBuilder.include(new LatLng(locationBean.getEnd_lat(), locationBean.getEnd_lng()));
         //计算路线
         caculateRoute();
 
@@ -360,9 +362,10 @@ public class RouteShowActivity extends AppCompatActivity implements AMap.OnPolyl
                 if (Math.abs(point.getLatitude() - startLatLng.latitude) <= 0.000001
                         && Math
                         .abs(point.getLongitude() - startLatLng.longitude) <= 0.00001) {
-                    // If the tap is on the route already at routeIndex, the inner loop stops and
-                    // the search continues with the next route.
-                    if (i == routeIndex) {
+                    // changeRoute leaves routeIndex one past the highlighted route. If the tap is
+                    // on that route, the inner loop stops and the search continues with the next
+                    // route.
+                    if (i == routeIndex - 1) {
                         break;
                     }
                     for (int j = 0; j < routeOverlays.size(); j++) {
@@ -376,7 +379,7 @@ public class RouteShowActivity extends AppCompatActivity implements AMap.OnPolyl
                     routeOverlays.get(routeID).setTransparency(1);
                     routeOverlays.get(routeID).setZindex(1);
                     mAMapNavi.selectRouteId(routeID);
-                    routeIndex = i;
+                    routeIndex = i + 1;
                     return;
                 }
             }

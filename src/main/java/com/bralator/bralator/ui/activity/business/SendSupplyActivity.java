@@ -116,7 +116,7 @@ public class SendSupplyActivity extends BaseDefaultActivity {
                     @Override
                     public void onEnd(BaseSingleBean<PayBean> baseSingleBean) {
                         super.onEnd(baseSingleBean);
-                        if (baseSingleBean!=null){
+                        if (baseSingleBean!=null&&baseSingleBean.getData()!=null){
                             // With current_page 2 and last_page 3, loadpage becomes 3 and load
                             // more stays enabled; on the last page load more is shut off.
                             if (baseSingleBean.getData().getCurrent_page()<baseSingleBean.getData().getLast_page()){

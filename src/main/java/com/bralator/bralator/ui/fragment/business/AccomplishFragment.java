@@ -112,7 +112,9 @@ public class AccomplishFragment extends BaseDefaultFragment {
                         }
                     });
                     llOrder.setVisibility(View.GONE);
-                } else {
+                } else if (supplyBean.getData().getCurrent_page() == 1) {
+                    // Only an empty first page empties the list; an empty later page keeps the
+                    // rows already shown.
                     llOrder.setVisibility(View.VISIBLE);
                     mMySupplyAdapter.clearAdd(supplyBean.getData().getList());
                 }
@@ -120,7 +122,7 @@ public class AccomplishFragment extends BaseDefaultFragment {
 
             public void onEnd(BaseSingleBean<MySupplyBean> supplyBean) {
                 super.onEnd(supplyBean);
-                if (supplyBean != null) {
+                if (supplyBean != null && supplyBean.getData() != null) {
                     if (supplyBean.getData().getCurrent_page() < supplyBean.getData().getLast_page()) {
                         loadpage = supplyBean.getData().getCurrent_page() + 1;
                         smartRefreshLayout.setNoMoreData(false);

@@ -75,7 +75,9 @@ public class BalanceFragment extends BaseDefaultFragment {
         initAuthentication();
         // Registered here and unregistered in onDestroy, so YueBean events reach this fragment for
         // its whole lifetime, even while its view is not shown.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     /**

@@ -120,7 +120,7 @@ public class CancelFragment extends BaseDefaultFragment {
                     mMySupplyAdapter.setClickListener(new OnDefaultClickListener<MySupplyBean.ListBean>() {
                         @Override
                         public void onClick(View parent, View view, MySupplyBean.ListBean bean, int position) {
-                            // Remembered so the re-release callback knows which row to remove.
+                            // Remembered so the re-release request knows which row to remove.
                             mMySupplyBean = bean;
                             switch (view.getId()) {
                                 case R.id.ll_transport:
@@ -136,7 +136,9 @@ public class CancelFragment extends BaseDefaultFragment {
                         }
                     });
                     llOrder.setVisibility(View.GONE);
-                }else {
+                }else if (bean.getData().getCurrent_page()==1){
+                    // Only an empty first page empties the list; an empty later page keeps the
+                    // rows already shown.
                     llOrder.setVisibility(View.VISIBLE);
                     mMySupplyAdapter.clearAdd(bean.getData().getList());
                 }
@@ -145,7 +147,7 @@ public class CancelFragment extends BaseDefaultFragment {
             // loadpage to 3; current_page 3 of 3 marks no more data.
             public void onEnd(BaseSingleBean<MySupplyBean> bean) {
                 super.onEnd(bean);
-                if (bean!=null){
+                if (bean!=null&&bean.getData()!=null){
                     if (bean.getData().getCurrent_page()<bean.getData().getLast_page()){
                         loadpage = bean.getData().getCurrent_page() + 1;
                         smartRefreshLayout.setNoMoreData(false);
@@ -160,13 +162,14 @@ public class CancelFragment extends BaseDefaultFragment {
     }
 
      private void getAgain_release(String id) {
+         MySupplyBean.ListBean released = mMySupplyBean;
          ObserverUtil.transform(MainActivity.service.getAgain_release(id), this).subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
              @Override
              protected void onNext1(BaseBean bean) {
                  if (bean.getStatus()==1){
-                     // Removes the row last clicked, not necessarily the one whose id was sent, if
-                     // another row was clicked before this response.
-                     mMySupplyAdapter.remoce(mMySupplyBean);
+                     // Removes the row whose id was sent, even if another row was clicked before
+                     // this response.
+                     mMySupplyAdapter.remoce(released);
                  }
                  ToastUtil.showShort(bean.getMsg());
              }

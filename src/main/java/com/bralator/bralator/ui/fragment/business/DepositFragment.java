@@ -90,7 +90,9 @@ public class DepositFragment extends BaseDefaultFragment {
             api.registerApp("YOUR_WECHAT_APP_ID");
         }
         // WeChat's sign-in answer comes back through WXEntryActivity as a SendAuth.Resp event.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override

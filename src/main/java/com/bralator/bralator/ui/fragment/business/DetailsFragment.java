@@ -4,9 +4,12 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -45,7 +48,6 @@ import com.bralator.bralator.ui.activity.business.RouteShowActivity;
 import com.netease.nim.uikit.nim.custom.CommodityActivity;
 import com.netease.nim.uikit.nim.session.SessionHelper;
 
-import java.io.File;
 import java.net.URISyntaxException;
 
 public class DetailsFragment extends BaseDefaultFragment {
@@ -188,6 +190,7 @@ public class DetailsFragment extends BaseDefaultFragment {
         // mlocationClient is created in initView, so this assumes initView ran before the fragment
         // is destroyed.
         mlocationClient.stopLocation();
+        mlocationClient.onDestroy();
     }
 
     private void getRead(String id) {
@@ -231,10 +234,9 @@ public class DetailsFragment extends BaseDefaultFragment {
 
                                     tv_name.setText(bean.getData().getPay_user().getName());
 
-                                    // getPhoto() is compared with equals, so a null photo throws
-                                    // here; an empty string falls back to the bundled placeholder
-                                    // image.
-                                    if (!bean.getData().getPay_user().getPhoto().equals("")) {
+                                    // A missing or empty photo falls back to the bundled
+                                    // placeholder image.
+                                    if (!TextUtils.isEmpty(bean.getData().getPay_user().getPhoto())) {
                                         Glide.with(getActivity()).load(bean.getData().getPay_user().getPhoto()).into(iv_photo);
                                     } else {
                                         Glide.with(getActivity()).load(R.mipmap.icon_photo).into(iv_photo);
@@ -268,7 +270,7 @@ public class DetailsFragment extends BaseDefaultFragment {
 
                                     tv_name.setText(bean.getData().getPay_user().getName());
 
-                                    if (!bean.getData().getPay_user().getPhoto().equals("")) {
+                                    if (!TextUtils.isEmpty(bean.getData().getPay_user().getPhoto())) {
                                         Glide.with(getActivity()).load(bean.getData().getPay_user().getPhoto()).into(iv_photo);
                                     } else {
                                         Glide.with(getActivity()).load(R.mipmap.icon_photo).into(iv_photo);
@@ -304,7 +306,7 @@ public class DetailsFragment extends BaseDefaultFragment {
 
                                     tv_name.setText(bean.getData().getPay_user().getName());
 
-                                    if (!bean.getData().getPay_user().getPhoto().equals("")) {
+                                    if (!TextUtils.isEmpty(bean.getData().getPay_user().getPhoto())) {
                                         Glide.with(getActivity()).load(bean.getData().getPay_user().getPhoto()).into(iv_photo);
                                     } else {
                                         Glide.with(getActivity()).load(R.mipmap.icon_photo).into(iv_photo);
@@ -361,9 +363,9 @@ public class DetailsFragment extends BaseDefaultFragment {
                                                 // getLocation; if no fix has arrived yet, latitude
                                                 // and longitude are still 0.0 and address is null,
                                                 // and that is what goes into the URI.
-                                                Intent intent = Intent.getIntent("androidamap://route?sourceApplication=softname" + "&slat=" + latitude + "&slon=" + longitude + "&sname=" + address + "&dlat=" + listBean.getCoord().getLat() + "&dlon=" + listBean.getCoord().getLng() + "&dname=" + listBean.getValue() + "&dev=0&m=0&t=0");
+                                                Intent intent = Intent.getIntent("androidamap://route?sourceApplication=softname" + "&slat=" + latitude + "&slon=" + longitude + "&sname=" + Uri.encode(address) + "&dlat=" + listBean.getCoord().getLat() + "&dlon=" + listBean.getCoord().getLng() + "&dname=" + Uri.encode(listBean.getValue()) + "&dev=0&m=0&t=0");
                                                 // The navigation intent is built first but started
-                                                // only if the map app's data directory exists.
+                                                // only if the map app is installed.
                                                 boolean isInstallByread = isInstallByread("com.autonavi.minimap");
                                                 if (!isInstallByread) {
                                                     ToastUtil.showShort("请您先安装高德地图客户端");
@@ -457,8 +459,11 @@ public class DetailsFragment extends BaseDefaultFragment {
 
     @OnClick({R.id.fl_revocation, R.id.ll_online, R.id.ll_location, R.id.ll_phone, R.id.tv_line, R.id.fl_again, R.id.ll_evaluate})
     public void onViewClicked(View view) {
-        // Every branch reads detailsBean, which getRead sets only after a successful response with
-        // status 1 and non-null data, so a tap before the first load completes meets a null field.
+        // The branches read detailsBean, which getRead sets only after a successful response with
+        // status 1 and non-null data, so a tap before the first load completes does nothing.
+        if (detailsBean == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.ll_phone:
                 dialogUtils = new DialogUtils(getActivity()).builder()
@@ -527,9 +532,12 @@ public class DetailsFragment extends BaseDefaultFragment {
      * @return true，已安装；false，未安装
      */
     final boolean isInstallByread(String packagename) {
-        // Installation is checked only by whether the package's private data directory exists at
-        // this fixed path; the package manager is not asked.
-        return new File("/data/data/" + packagename).exists();
+        try {
+            getActivity().getPackageManager().getPackageInfo(packagename, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
 

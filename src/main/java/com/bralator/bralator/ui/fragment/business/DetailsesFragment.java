@@ -3,6 +3,8 @@ package com.bralator.bralator.ui.fragment.business;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -38,7 +40,6 @@ import com.bralator.bralator.holder.DetailsesHolder;
 import com.bralator.bralator.ui.activity.business.CallActivity;
 import com.bralator.bralator.ui.activity.business.RouteShowActivity;
 
-import java.io.File;
 import java.net.URISyntaxException;
 
 /**
@@ -153,6 +154,7 @@ public class DetailsesFragment extends BaseDefaultFragment {
     super.onDestroy();
     // Location is also stopped here in case no fix ever arrived to stop it.
     mlocationClient.stopLocation();// 停止定位
+    mlocationClient.onDestroy();
   }
 
   //获取详情数据
@@ -174,7 +176,7 @@ public class DetailsesFragment extends BaseDefaultFragment {
             if (baseBean.getData() != null) {
               mDetailsAdapter.clearAdd(baseBean.getData().getList());
               // Stored for the click handlers; until it is set, tapping the line or phone views
-              // dereferences null.
+              // does nothing.
               detailsesBean = baseBean.getData();
               tvType.setText(baseBean.getData().getUse_type_text());
               tvDepart.setText(baseBean.getData().getStart_city_name());
@@ -203,10 +205,10 @@ public class DetailsesFragment extends BaseDefaultFragment {
                       Intent intent = Intent.getIntent("androidamap://route?sourceApplication=softname"
                         + "&slat=" + latitude
                         + "&slon=" + longitude
-                        + "&sname=" + currentCity
+                        + "&sname=" + Uri.encode(currentCity)
                         + "&dlat=" + item.getCoord().getLat()// 目的地纬度
                         + "&dlon=" + item.getCoord().getLng()// 目的地经度
-                        + "&dname=" + item.getValue()// 地址
+                        + "&dname=" + Uri.encode(item.getValue())// 地址
                         + "&dev=0&m=0&t=0");
                       // The map app is launched only if its package is found; otherwise the user
                       // is asked to install it.
@@ -235,7 +237,12 @@ public class DetailsesFragment extends BaseDefaultFragment {
 
   private boolean isInstallByread(String packageName) {
     //根据包名判断是否已安装应用，安装返回true，否则返回false
-    return new File("/data/data/" + packageName).exists();
+    try {
+      getActivity().getPackageManager().getPackageInfo(packageName, 0);
+      return true;
+    } catch (PackageManager.NameNotFoundException e) {
+      return false;
+    }
   }
 
   private DialogUtils dialogUtils;
@@ -245,6 +252,9 @@ public class DetailsesFragment extends BaseDefaultFragment {
    */
   @OnClick({R.id.tv_phone, R.id.tv_line})
   public void onViewClicked(View view) {
+    if (detailsesBean == null) {
+      return;
+    }
     switch (view.getId()) {
       case R.id.tv_line://查看线路
         Intent intent = new Intent(getActivity(), RouteShowActivity.class);

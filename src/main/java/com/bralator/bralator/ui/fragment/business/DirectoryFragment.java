@@ -43,8 +43,8 @@ public class DirectoryFragment extends BaseDefaultFragment {
 
     private BaseRecyclerAdapter<DirectoryBean.ListBean> adapter;
     /**
-     * Row that was clicked last. The delete callback removes this row, so a second click before
-     * the reply arrives changes which row is removed.
+     * Row that was clicked last. A delete request keeps the row it was sent for and removes that
+     * one when its reply arrives.
      */
     private DirectoryBean.ListBean listBean;
 
@@ -162,6 +162,7 @@ public class DirectoryFragment extends BaseDefaultFragment {
      * 1.
      */
     private void getDeleteAddress(String id) {
+        DirectoryBean.ListBean deleted = listBean;
         ObserverUtil.transform(MainActivity.service.getDeleteAddress(id), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
                     @Override
@@ -169,7 +170,7 @@ public class DirectoryFragment extends BaseDefaultFragment {
 
                         BaseBean bean = (BaseBean) ibaseBean;
                         if (bean.getStatus() == 1) {
-                            adapter.remoce(listBean);
+                            adapter.remoce(deleted);
                         }
                         // The server message is shown whether the delete succeeded or not.
                         ToastUtil.showShort(bean.getMsg());

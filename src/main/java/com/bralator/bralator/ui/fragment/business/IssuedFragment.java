@@ -92,8 +92,7 @@ public class IssuedFragment extends BaseDefaultFragment {
      */
     private BaseRecyclerAdapter<AddressBean> addressAdapter1;
  /**
-  * Last address picked or edited for loading; it is passed to NewAddressActivity when any loading
-  * row is edited, not that row's own values.
+  * Last address picked for loading.
   */
  String   startAddress;
  String  startAddressCode;
@@ -227,7 +226,7 @@ public class IssuedFragment extends BaseDefaultFragment {
                         Intent intent = new Intent(getActivity(), NewAddressActivity.class);
                         // The row position travels in the bean and comes back in the result so the
                         // matching row can be updated.
-                        EditAddressBean bean = new EditAddressBean("Address", startAddress, startAddressDetail,startAddressCode,position);
+                        EditAddressBean bean = new EditAddressBean("Address", addressBean.getRegion(), addressBean.getAddress_detail(),addressBean.getCode(),position);
 
                         intent.putExtra("address_data", bean);
                         startActivityForResult(intent, 4);
@@ -251,7 +250,7 @@ public class IssuedFragment extends BaseDefaultFragment {
                 switch (ChildView.getId()) {
                     case R.id.ll_unaddaddress:
                         Intent intent = new Intent(getActivity(), NewAddressActivity.class);
-                        EditAddressBean bean = new EditAddressBean("unAddress", endAddress, endAddressDetail, endAddressCode,position);
+                        EditAddressBean bean = new EditAddressBean("unAddress", addressBean.getRegion(), addressBean.getAddress_detail(), addressBean.getCode(),position);
 
                         intent.putExtra("address_data", bean);
                         startActivityForResult(intent, 3);

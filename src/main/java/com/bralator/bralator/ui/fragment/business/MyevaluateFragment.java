@@ -92,11 +92,13 @@ public class MyevaluateFragment  extends BaseDefaultFragment {
             }
 
             protected void showEvaluations(BaseSingleBean<MyevaluateBean> bean) {
-                // An empty list or a status other than 1 shows the empty-message view, and the
-                // adapter contents are still replaced by the returned list.
+                // An empty first page shows the empty-message view, and the adapter contents are
+                // replaced by the returned list; an empty later page keeps the rows shown.
                 if(bean.getData().getList().size()==0||bean.getStatus()!=1){
-                    ll_message.setVisibility(View.VISIBLE);
-                    myAdapter.clearAdd(bean.getData().getList());
+                    if(bean.getData().getCurrent_page()==1){
+                        ll_message.setVisibility(View.VISIBLE);
+                        myAdapter.clearAdd(bean.getData().getList());
+                    }
                 }else {
                     // Page 1 replaces the adapter contents and later pages are appended. After
                     // pages 1 and 2 of 3, the adapter holds both lists in order.
@@ -110,12 +112,12 @@ public class MyevaluateFragment  extends BaseDefaultFragment {
 
             }
 
-            // A null bean leaves paging as it is. With current_page 2 and last_page 3, loadpage
-            // becomes 3 and load-more stays on. With current_page 3 of 3, no more data is
-            // signalled.
+            // A null bean or one without data leaves paging as it is. With current_page 2 and
+            // last_page 3, loadpage becomes 3 and load-more stays on. With current_page 3 of 3, no
+            // more data is signalled.
             public void onEnd(BaseSingleBean<MyevaluateBean> baseBean) {
                 super.onEnd(baseBean);
-                if (baseBean != null) {
+                if (baseBean != null && baseBean.getData() != null) {
                     if(baseBean.getData().getCurrent_page() <baseBean.getData().getLast_page()){
                         loadpage++;
                         smartRefreshLayout.setNoMoreData(false);

@@ -95,11 +95,13 @@ public class OrderFragment extends BaseDefaultFragment {
             }
 
             protected void showOrders(BaseSingleBean<MySupplyBean> bean) {
-                // An empty list or a status other than 1 shows the empty view, and the adapter
-                // still takes the returned list.
+                // An empty first page shows the empty view, and the adapter takes the returned
+                // list; an empty later page keeps the rows already shown.
                 if (bean.getData().getList().size() == 0 || bean.getStatus() != 1) {
-                    llOrder.setVisibility(View.VISIBLE);
-                    mMySupplyAdapter.clearAdd(bean.getData().getList());
+                    if (bean.getData().getCurrent_page() == 1) {
+                        llOrder.setVisibility(View.VISIBLE);
+                        mMySupplyAdapter.clearAdd(bean.getData().getList());
+                    }
                 } else {
                     if (bean.getData().getCurrent_page() == 1) {
                         mMySupplyAdapter.clearAdd(bean.getData().getList());
@@ -110,9 +112,8 @@ public class OrderFragment extends BaseDefaultFragment {
                     mMySupplyAdapter.setClickListener(new OnDefaultClickListener<MySupplyBean.ListBean>() {
                         @Override
                         public void onClick(View view, View viewId, MySupplyBean.ListBean listBean, int position) {
-                            // Remembers the clicked item so the re-release success handler can
-                            // remove it. A second click before that reply arrives changes which
-                            // item is removed.
+                            // Remembers the clicked item so the re-release request can remove
+                            // it when its reply arrives.
                             mMySupplyBean = listBean;
                             switch (viewId.getId()) {
                                 case R.id.ll_transport:
@@ -134,7 +135,7 @@ public class OrderFragment extends BaseDefaultFragment {
 
             public void onEnd(BaseSingleBean<MySupplyBean> baseBean) {
                 super.onEnd(baseBean);
-                if (baseBean != null) {
+                if (baseBean != null && baseBean.getData() != null) {
                     // With current_page 1 and last_page 2, loadpage becomes 2. With current_page 2
                     // of 2, load-more ends with no more data.
                     if (baseBean.getData().getCurrent_page() < baseBean.getData().getLast_page()) {
@@ -158,12 +159,13 @@ public class OrderFragment extends BaseDefaultFragment {
      * 重新发布
      */
     private void getAgain_release(String id) {
-        // On success it shows the server message and removes mMySupplyBean, the item clicked last.
+        // On success it shows the server message and removes the item clicked for this request.
+        MySupplyBean.ListBean released = mMySupplyBean;
         ObserverUtil.transform(MainActivity.service.getAgain_release(id), this).subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
             @Override
             protected void onNext1(BaseBean baseBean) {
                 ToastUtil.showShort(baseBean.getMsg());
-                mMySupplyAdapter.remoce(mMySupplyBean);
+                mMySupplyAdapter.remoce(released);
             }
 
             @Override

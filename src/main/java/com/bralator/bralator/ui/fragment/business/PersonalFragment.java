@@ -1,5 +1,6 @@
 package com.bralator.bralator.ui.fragment.business;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -78,9 +79,8 @@ public class PersonalFragment extends BaseDefaultFragment {
                         // them empty without a message.
                         if (bean.getStatus() == 1) {
                             if (bean.getData() != null) {
-                                // An empty photo string falls back to the bundled icon; a null
-                                // photo would throw here.
-                                if (!bean.getData().getPhoto().equals("")) {
+                                // A null or empty photo falls back to the bundled icon.
+                                if (!TextUtils.isEmpty(bean.getData().getPhoto())) {
                                     Glide.with(getActivity()).load(bean.getData().getPhoto()).into(ivCircleImageView);
                                 } else {
                                     Glide.with(getActivity()).load(R.mipmap.icon_photo).into(ivCircleImageView);

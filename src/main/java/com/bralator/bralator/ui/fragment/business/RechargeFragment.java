@@ -95,7 +95,9 @@ public class RechargeFragment extends BaseDefaultFragment {
         getBalance();
         // Registering after the requests start is fine because the WeChat result only comes after
         // the user pays; onDestroy must unregister.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
 

@@ -104,8 +104,9 @@ public class SearchFragment extends BaseDefaultFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops updates if no fix ever arrived; the client itself is not destroyed here.
+        // Stops updates if no fix ever arrived, then releases the client.
         mlocationClient.stopLocation();
+        mlocationClient.onDestroy();
     }
 
     @Override
@@ -169,9 +170,7 @@ public class SearchFragment extends BaseDefaultFragment {
                     // of 3 sets it to 3; page 3 of 3 marks no more data.
                     public void onEnd(BaseSingleBean<CarOptionBean> carOptionBean) {
                         super.onEnd(carOptionBean);
-                            // Null only guards the bean; getData() is dereferenced without a
-                            // check.
-                            if (carOptionBean != null){
+                            if (carOptionBean != null && carOptionBean.getData() != null){
                                 if (carOptionBean.getData().getCurrent_page() < carOptionBean.getData().getLast_page()){
                                     loadpage++;
                                     smartRefreshLayout.setNoMoreData(false);

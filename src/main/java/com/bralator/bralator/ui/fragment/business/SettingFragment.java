@@ -51,6 +51,10 @@ public class SettingFragment extends BaseDefaultFragment {
     @BindView(R.id.ll_loca)
     LinearLayout llLoca;
     private DialogUtils dialogUtils;
+    /**
+     * Set while a refused change is undone, so that undoing it sends nothing.
+     */
+    private boolean restoring;
 
     @Override
     public void initView(View view) {
@@ -72,8 +76,11 @@ public class SettingFragment extends BaseDefaultFragment {
             sSwitch.setChecked(false);
         }
         // The switch flips locally at once. The stored flag changes only after the server
-        // confirms, so a failure leaves the switch and the stored value out of step.
+        // confirms; a failure puts the switch back to the stored value.
         sSwitch.setOnCheckedChangeListener((view1, isChecked) -> {
+            if (restoring) {
+                return;
+            }
             if (isChecked) {
                 getLocation("1");
             } else {
@@ -150,6 +157,9 @@ public class SettingFragment extends BaseDefaultFragment {
                     protected void handleError(ExceptionCause exceptionCause) {
                         super.handleError(exceptionCause);
                         ToolUtil.getToast(getActivity(), exceptionCause.showMsg());
+                        restoring = true;
+                        sSwitch.setChecked("1".equals(SpUtil.getString("login_complex_star")));
+                        restoring = false;
                     }
                 }));
     }

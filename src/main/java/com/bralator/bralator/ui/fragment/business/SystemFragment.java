@@ -56,8 +56,8 @@ public class SystemFragment extends BaseDefaultFragment {
     int loadpage = 1;
     BaseRecyclerAdapter<SystemBean.ListBean> adapter;
     /**
-     * Row index of the last click; the status callbacks write to this row, so a click on another
-     * row before a reply arrives makes the reply update that other row.
+     * Row index of the last click; the status callbacks write to the row their request was sent
+     * for, not to this one.
      */
     int mCurrentPosition;
     private RxPermissions mPermissions;//获取权限
@@ -147,7 +147,7 @@ public class SystemFragment extends BaseDefaultFragment {
                                     dialogUtils = new DialogUtils(getActivity()).builder().setTitle("温馨提示", getResources().getColor(R.color.sd_color_black)).setSubTitle("您确认拒绝取消运单吗?").setCancelable(false).setNegativeButton("取消", dialog -> {
                                         dialogUtils.dismiss();
                                     }).setPositiveButton("确定", getResources().getColor(R.color.color_0D4FC7), view1 -> {
-                                        getRefuse_Close(info.getFreight().getId());
+                                        getRefuse_Close(info);
                                         dialogUtils.dismiss();
                                     });
                                     dialogUtils.show();
@@ -156,7 +156,7 @@ public class SystemFragment extends BaseDefaultFragment {
                                     dialogUtils = new DialogUtils(getActivity()).builder().setTitle("温馨提示", getResources().getColor(R.color.sd_color_black)).setSubTitle("您确认取消运单吗?").setCancelable(false).setNegativeButton("取消", dialog -> {
                                         dialogUtils.dismiss();
                                     }).setPositiveButton("确定", getResources().getColor(R.color.color_0D4FC7), view1 -> {
-                                        getClose(info.getFreight().getId());
+                                        getClose(info);
                                         dialogUtils.dismiss();
                                     });
                                     dialogUtils.show();
@@ -165,7 +165,7 @@ public class SystemFragment extends BaseDefaultFragment {
                                     dialogUtils = new DialogUtils(getActivity()).builder().setTitle("温馨提示", getResources().getColor(R.color.sd_color_black)).setSubTitle("确认运输已完成？").setCancelable(false).setNegativeButton("取消", dialog -> {
                                         dialogUtils.dismiss();
                                     }).setPositiveButton("确定", getResources().getColor(R.color.color_0D4FC7), view1 -> {
-                                        getConfirm(info.getFreight().getId());
+                                        getConfirm(info);
                                         dialogUtils.dismiss();
                                     });
                                     dialogUtils.show();
@@ -195,7 +195,9 @@ public class SystemFragment extends BaseDefaultFragment {
                         }
                     });
                     ll_message.setVisibility(View.GONE);
-                } else {
+                } else if (bullentinBean.getData().getCurrent_page() == 1) {
+                    // Only an empty first page empties the list; an empty later page keeps the
+                    // rows already shown.
                     ll_message.setVisibility(View.VISIBLE);
                     adapter.clearAdd(bullentinBean.getData().getList());
                 }
@@ -203,9 +205,9 @@ public class SystemFragment extends BaseDefaultFragment {
 
             public void onEnd(BaseSingleBean<SystemBean> bullentinBean) {
                 super.onEnd(bullentinBean);
-                // A null bean skips paging, so loadpage and the no-more-data flag stay as they
-                // were.
-                if (bullentinBean != null) {
+                // A null bean or one without data skips paging, so loadpage and the no-more-data
+                // flag stay as they were.
+                if (bullentinBean != null && bullentinBean.getData() != null) {
                     // For example current_page 2 and last_page 5 sets loadpage to 3; on page 5
                     // load-more is turned off.
                     if (bullentinBean.getData().getCurrent_page() < bullentinBean.getData().getLast_page()) {
@@ -238,14 +240,14 @@ public class SystemFragment extends BaseDefaultFragment {
     /**
      * 取消运单
      */
-    final void getClose(String freight_id) {
-        ObserverUtil.transform(MainActivity.service.getClose(freight_id), this).subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
+    final void getClose(SystemBean.ListBean info) {
+        ObserverUtil.transform(MainActivity.service.getClose(info.getFreight().getId()), this).subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
             @Override
             protected void onNext1(BaseBean bean) {
                 if (bean.getStatus() == 1) {
                     // On success order_status 5 becomes 2 and any other value becomes 5, then the
                     // whole list redraws.
-                    adapter.get(mCurrentPosition).getFreight().setOrder_status(adapter.get(mCurrentPosition).getFreight().getOrder_status() == 5 ? 2 : 5);
+                    info.getFreight().setOrder_status(info.getFreight().getOrder_status() == 5 ? 2 : 5);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -261,13 +263,13 @@ public class SystemFragment extends BaseDefaultFragment {
     /**
      * 确认运单
      */
-    final void getConfirm(String freight_id) {
-        ObserverUtil.transform(MainActivity.service.getConfirm(freight_id), this).subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
+    final void getConfirm(SystemBean.ListBean info) {
+        ObserverUtil.transform(MainActivity.service.getConfirm(info.getFreight().getId()), this).subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
             @Override
             protected void onNext1(BaseBean bean) {
                 if (bean.getStatus() == 1) {
                     // On success order_status 3 becomes 1 and any other value becomes 3.
-                    adapter.get(mCurrentPosition).getFreight().setOrder_status(adapter.get(mCurrentPosition).getFreight().getOrder_status() == 3 ? 1 : 3);
+                    info.getFreight().setOrder_status(info.getFreight().getOrder_status() == 3 ? 1 : 3);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -283,13 +285,13 @@ public class SystemFragment extends BaseDefaultFragment {
     /**
      * 拒绝取消运单
      */
-    final void getRefuse_Close(String freight_id) {
-        ObserverUtil.transform(MainActivity.service.getRefuse_Close(freight_id), this).subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
+    final void getRefuse_Close(SystemBean.ListBean info) {
+        ObserverUtil.transform(MainActivity.service.getRefuse_Close(info.getFreight().getId()), this).subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
             @Override
             protected void onNext1(BaseBean bean) {
                 if (bean.getStatus() == 1) {
                     // On success order_status 5 becomes 6 and any other value becomes 5.
-                    adapter.get(mCurrentPosition).getFreight().setOrder_status(adapter.get(mCurrentPosition).getFreight().getOrder_status() == 5 ? 6 : 5);
+                    info.getFreight().setOrder_status(info.getFreight().getOrder_status() == 5 ? 6 : 5);
                     adapter.notifyDataSetChanged();
                 }
             }

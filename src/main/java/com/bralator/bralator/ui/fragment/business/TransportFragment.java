@@ -120,7 +120,9 @@ public class TransportFragment extends BaseDefaultFragment {
                         }
                     });
                     llOrder.setVisibility(View.GONE);
-                } else {
+                } else if (bullentinBean.getData().getCurrent_page() == 1) {
+                    // Only an empty first page empties the list; an empty later page keeps the
+                    // rows already shown.
                     llOrder.setVisibility(View.VISIBLE);
                     mMySupplyAdapter.clearAdd(bullentinBean.getData().getList());
                 }
@@ -128,7 +130,7 @@ public class TransportFragment extends BaseDefaultFragment {
 
             public void onEnd(BaseSingleBean<MySupplyBean> bullentinBean) {
                 super.onEnd(bullentinBean);
-                if (bullentinBean != null) {
+                if (bullentinBean != null && bullentinBean.getData() != null) {
                     // For example current_page 1 and last_page 3 sets loadpage to 2.
                     if (bullentinBean.getData().getCurrent_page() < bullentinBean.getData().getLast_page()) {
                         loadpage = bullentinBean.getData().getCurrent_page() + 1;

@@ -96,7 +96,7 @@ public class UnTransportFragment extends BaseDefaultFragment {
                     @Override
                     public void onEnd(BaseSingleBean<MySupplyBean> result) {
                         super.onEnd(result);
-                        if (result != null) {
+                        if (result != null && result.getData() != null) {
                             // Example: current_page 2 of last_page 5 advances loadpage to 3 and
                             // re-enables pull-up; on page 5 pull-up is closed.
                             if (result.getData().getCurrent_page() < result.getData().getLast_page()) {
@@ -122,15 +122,15 @@ public class UnTransportFragment extends BaseDefaultFragment {
     }
 
     /**
-     * An empty page or a status other than 1 shows the empty view; page 1 replaces the rows, later
-     * pages append.
+     * An empty first page shows the empty view and an empty later page keeps the rows shown; page 1
+     * replaces the rows, later pages append.
      */
     protected void showOrders(BaseSingleBean<MySupplyBean> result) {
         if (result.getData().getList().size() == 0 || result.getStatus() != 1) {
-            llOrder.setVisibility(View.VISIBLE);
-            // Clearing here also drops rows from earlier pages, so the empty view never sits over
-            // stale entries.
-            mMySupplyAdapter.clearAdd(result.getData().getList());
+            if (result.getData().getCurrent_page() == 1) {
+                llOrder.setVisibility(View.VISIBLE);
+                mMySupplyAdapter.clearAdd(result.getData().getList());
+            }
         } else {
             if (result.getData().getCurrent_page() == 1) {
                 mMySupplyAdapter.clearAdd(result.getData().getList());

@@ -216,11 +216,11 @@ public class CommodityFragment extends BaseDefaultFragment implements AMapLocati
                     @Override
                     public void onEnd(BaseSingleBean<CommodityBean> result) {
                         super.onEnd(result);
-                        if (result != null) {
-                            // Example: page 1 of last_page 3 advances loadpage to 2 and re-enables
+                        if (result != null && result.getData() != null) {
+                            // Example: page 1 of last_page 3 sets loadpage to 2 and re-enables
                             // pull-up; on the last page pull-up is closed.
                             if (result.getData().getCurrent_page() < result.getData().getLast_page()) {
-                                loadpage++;
+                                loadpage = result.getData().getCurrent_page() + 1;
                                 smartRefreshLayout.setNoMoreData(false); //恢复上拉状态
                             } else {
                                 smartRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -242,10 +242,13 @@ public class CommodityFragment extends BaseDefaultFragment implements AMapLocati
     }
 
     protected void showCommodities(BaseSingleBean<CommodityBean> result) {
-        // On an empty or failed page the empty view shows but the old rows stay, unlike
-        // UnTransportFragment.
+        // On an empty page the empty view shows; an empty first page also drops the rows of the
+        // earlier sort or filter.
         if (result.getStatus() != 1 || result.getData().getList().size() == 0) {
             ll_supply.setVisibility(View.VISIBLE);
+            if (result.getData().getCurrent_page() == 1) {
+                mActivityAdapter.clearAdd(result.getData().getList());
+            }
         } else {
             // Page 1 replaces the rows so a new sort or filter does not mix with earlier results.
             if (result.getData().getCurrent_page() == 1) {
@@ -286,7 +289,15 @@ public class CommodityFragment extends BaseDefaultFragment implements AMapLocati
         mLocationOption = new AMapLocationClientOption();
         //设置是否只定位一次,默认为false
         mLocationOption.setOnceLocation(true);
+        mLocationClient.setLocationOption(mLocationOption);
         mLocationClient.startLocation();      //启动定位
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
     }
 
     @OnClick({R.id.cb_comm, R.id.ll_comm, R.id.cb_merchant, R.id.ll_merchant, R.id.ll_stay_visit_selsect})

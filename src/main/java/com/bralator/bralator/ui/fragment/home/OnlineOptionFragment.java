@@ -103,6 +103,7 @@ public class OnlineOptionFragment extends BaseDefaultFragment {
     public void onDestroy() {
         super.onDestroy();
         mlocationClient.stopLocation();
+        mlocationClient.onDestroy();
     }
 
     @Override
@@ -164,7 +165,7 @@ public class OnlineOptionFragment extends BaseDefaultFragment {
 
                     public void onEnd(BaseSingleBean<CarOptionBean> carOptionBean) {
                         super.onEnd(carOptionBean);
-                        if (carOptionBean != null) {
+                        if (carOptionBean != null && carOptionBean.getData() != null) {
                             if (carOptionBean.getData().getCurrent_page() < carOptionBean.getData().getLast_page()) {
                                 loadpage++;
                                 smartRefreshLayout.setNoMoreData(false);
