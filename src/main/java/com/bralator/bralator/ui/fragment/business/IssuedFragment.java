@@ -94,10 +94,8 @@ public class IssuedFragment extends BaseDefaultFragment {
  /**
   * Last address picked for loading.
   */
- String   startAddress;
  String  startAddressCode;
  String  startAddressDetail;
- String  endAddress;
     private String car_length;
     private String car_type_id;
     /**
@@ -278,7 +276,6 @@ public class IssuedFragment extends BaseDefaultFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0 && data != null) {
             EditAddressBean address_data = (EditAddressBean) data.getSerializableExtra("address_data");
-            startAddress=address_data.getAddress();
             startAddressDetail=address_data.getEtAdd();
             startAddressCode = address_data.getAddcode();
             if (addressAdapter != null) {
@@ -288,7 +285,6 @@ public class IssuedFragment extends BaseDefaultFragment {
             }
         }else  if (requestCode == 1 && data != null) {
             EditAddressBean unaddress_data = (EditAddressBean) data.getSerializableExtra("address_data");
-            endAddress=unaddress_data.getAddress();
             endAddressDetail=unaddress_data.getEtAdd();
             endAddressCode = unaddress_data.getAddcode();
             if (addressAdapter1 != null) {
