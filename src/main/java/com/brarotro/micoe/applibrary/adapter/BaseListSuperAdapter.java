@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Maps each view type index to an Entry holding a layout and a holder class.
  */
-public class BaseListSuperAdapter<T> extends BaseListViewAdapter1<T> {
+public class BaseListSuperAdapter<T> extends MultiTypeListViewAdapter<T> {
 
     private List<Entry> modelList;
 

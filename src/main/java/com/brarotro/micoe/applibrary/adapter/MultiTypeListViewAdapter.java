@@ -7,16 +7,16 @@ import java.util.List;
 /**
  * Turns positions into view type indexes and delegates layouts and holders per type.
  */
-public abstract class BaseListViewAdapter1<T> extends BaseListViewAdapter<BaseListViewHolder, T> {
+public abstract class MultiTypeListViewAdapter<T> extends BaseListViewAdapter<BaseListViewHolder, T> {
 
     /**
-     * 与BaseListViewAdapter1(List, 0)一样
+     * 与MultiTypeListViewAdapter(List, 0)一样
      */
-    public BaseListViewAdapter1(List<T> list) {
+    public MultiTypeListViewAdapter(List<T> list) {
         this(list, 0);
     }
 
-    public BaseListViewAdapter1(List<T> items, int viewTypes) {
+    public MultiTypeListViewAdapter(List<T> items, int viewTypes) {
         super(items, viewTypes);
     }
 
