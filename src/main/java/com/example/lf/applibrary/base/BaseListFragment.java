@@ -110,7 +110,7 @@ public abstract class BaseListFragment<T, A> extends BaseMessageFragment<T> {
         ObserverUtil.transform(createPageObservable(), self())
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BasePageBean<A>>(dialogHelper()) {
                     @Override
-                    public void onNext1(BasePageBean<A> resultEntity) {
+                    public void onSuccess(BasePageBean<A> resultEntity) {
 
                         List<A> list = resultEntity.getData();
                         // A page of fewer than pageSize items marks the end of the data; with

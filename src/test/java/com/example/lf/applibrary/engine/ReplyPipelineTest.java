@@ -35,7 +35,7 @@ public class ReplyPipelineTest {
     private <T extends BaseBean> void deliver(T bean) {
         Observable.just(bean).subscribe(SubscriberFactory.newInstance(new SimpleObserver<T>() {
             @Override
-            protected void onNext1(T t) {
+            protected void onSuccess(T t) {
                 calls.add("next");
             }
 

@@ -83,7 +83,7 @@ public class CallActivity extends BaseDefaultActivity {
         ObserverUtil.transform(MainActivity.service.getCall(page), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseSingleBean<CallBean>>() {
                     @Override
-                    protected void onNext1(BaseSingleBean<CallBean> bean) {
+                    protected void onSuccess(BaseSingleBean<CallBean> bean) {
                         bindList(bean);
 
                     }
@@ -177,7 +177,7 @@ public class CallActivity extends BaseDefaultActivity {
         ObserverUtil.transform(MainActivity.service.getOwner(phone, call_name), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
                     @Override
-                    protected void onNext1(BaseBean bean) {
+                    protected void onSuccess(BaseBean bean) {
 
                     }
 
@@ -198,7 +198,7 @@ public class CallActivity extends BaseDefaultActivity {
         ObserverUtil.transform(MainActivity.service.getdriver(id), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
                     @Override
-                    protected void onNext1(BaseBean bean) {
+                    protected void onSuccess(BaseBean bean) {
 
                     }
 

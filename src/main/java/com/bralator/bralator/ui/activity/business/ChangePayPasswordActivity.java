@@ -71,7 +71,7 @@ public class ChangePayPasswordActivity extends BaseDefaultActivity {
         ObserverUtil.transform(MainActivity.service.getPayEdit(orig_pwd, new_pwd), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
                     @Override
-                    protected void onNext1(BaseBean bean) {
+                    protected void onSuccess(BaseBean bean) {
                         ToastUtil.showShort(bean.getMsg());
                         finish();
                     }

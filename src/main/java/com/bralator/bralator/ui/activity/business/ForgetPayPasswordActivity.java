@@ -62,7 +62,7 @@ public class ForgetPayPasswordActivity extends BaseDefaultActivity {
         ObserverUtil.transform(MainActivity.service.getCheckFind(information.getName(), information.getId_card(), information.getPhone()), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
                     @Override
-                    protected void onNext1(BaseBean bean) {
+                    protected void onSuccess(BaseBean bean) {
                         ToastUtil.showShort(bean.getMsg());
                         if (bean.getStatus() == 1) {
                             Intent intent = new Intent(ForgetPayPasswordActivity.this, VerifyPhoneActivity.class);

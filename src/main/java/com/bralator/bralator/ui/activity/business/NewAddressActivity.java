@@ -360,7 +360,7 @@ public class NewAddressActivity extends BaseDefaultActivity {
   private void getAddAddress(String adCode,String etAdd){
     ObserverUtil.transform(MainActivity.service.getAddAddress(adCode,etAdd),this).subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
       @Override
-      protected void onNext1(BaseBean baseBean) {
+      protected void onSuccess(BaseBean baseBean) {
         ToastUtil.showShort(baseBean.getMsg());
       }
       @Override
@@ -374,7 +374,7 @@ public class NewAddressActivity extends BaseDefaultActivity {
   private void getEdit(String addressId,String adCode,String etAdd){
     ObserverUtil.transform(MainActivity.service.getEdit(addressId,adCode,etAdd),this).subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
       @Override
-      protected void onNext1(BaseBean baseBean) {
+      protected void onSuccess(BaseBean baseBean) {
         if (baseBean.getStatus() == 1){
           NewAddressActivity.this.finish();
         }

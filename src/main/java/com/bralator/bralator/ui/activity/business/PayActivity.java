@@ -127,7 +127,7 @@ public class PayActivity extends BaseDefaultActivity implements View.OnClickList
         ObserverUtil.transform(MainActivity.service.getReq_pay_list(last_time), this).subscribe(
                 SubscriberFactory.newInstance(new SimpleObserver<BaseSingleBean<PayBean>>() {
                     @Override
-                    protected void onNext1(BaseSingleBean<PayBean> response) {
+                    protected void onSuccess(BaseSingleBean<PayBean> response) {
                         loadPayList(response);
                     }
 
@@ -197,7 +197,7 @@ public class PayActivity extends BaseDefaultActivity implements View.OnClickList
         ObserverUtil.transform(MainActivity.service.getEditPrice(info_id, cost, useid), this).subscribe(
                 SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
                     @Override
-                    protected void onNext1(BaseBean response) {
+                    protected void onSuccess(BaseBean response) {
                         if (response.getStatus() == 1) {
                             Intent intent = getIntent();
                             // The entry sent back is the one the price was sent for, with that

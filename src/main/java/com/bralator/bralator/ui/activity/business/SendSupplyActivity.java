@@ -81,7 +81,7 @@ public class SendSupplyActivity extends BaseDefaultActivity {
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseSingleBean<PayBean>>(){
 
                     @Override
-                    protected void onNext1(BaseSingleBean<PayBean> baseSingleBean) {
+                    protected void onSuccess(BaseSingleBean<PayBean> baseSingleBean) {
                         handlePayList(baseSingleBean);
                     }
 

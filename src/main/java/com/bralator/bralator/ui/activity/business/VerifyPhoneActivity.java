@@ -81,7 +81,7 @@ public class VerifyPhoneActivity extends BaseDefaultActivity {
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>(){
 
                     @Override
-                    protected void onNext1(BaseBean baseBean) {
+                    protected void onSuccess(BaseBean baseBean) {
                         ToastUtil.showShort(baseBean.getMsg());
                     }
 
@@ -106,7 +106,7 @@ public class VerifyPhoneActivity extends BaseDefaultActivity {
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>(){
 
                     @Override
-                    protected void onNext1(BaseBean baseBean) {
+                    protected void onSuccess(BaseBean baseBean) {
                         ToastUtil.showShort(baseBean.getMsg());
                         // Only status 1 closes the screen; any other status shows the server
                         // message and stays open.

@@ -59,7 +59,7 @@ public class ChangePasswordActivity extends BaseDefaultActivity {
         ObserverUtil.transform(RetrofitFactory.newRetrofitInstance("https://app.service.example/info/").create(LoginService.class).getChangePassword(oldpwd, newpwd), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
             @Override
-            protected void onNext1(BaseBean successBean) {
+            protected void onSuccess(BaseBean successBean) {
                 // Only status 1 counts as success and closes the screen; any other status leaves
                 // the form open and shows no message.
                 if (successBean.getStatus() == 1) {

@@ -56,7 +56,7 @@ public class ChangePhoneActivity extends BaseDefaultActivity {
         ObserverUtil.transform(RetrofitFactory.newRetrofitInstance("https://app.service.example/info/").create(LoginService.class).getSend_old_phone_sms_captcha(phone), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
             @Override
-            protected void onNext1(BaseBean successBean) {
+            protected void onSuccess(BaseBean successBean) {
                 ToastUtil.showShort(successBean.getMsg());
             }
 
@@ -76,7 +76,7 @@ public class ChangePhoneActivity extends BaseDefaultActivity {
         ObserverUtil.transform(RetrofitFactory.newRetrofitInstance("https://app.service.example/info/").create(LoginService.class).getSend_new_phone_sms_captcha(phone), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
             @Override
-            protected void onNext1(BaseBean successBean) {
+            protected void onSuccess(BaseBean successBean) {
                 ToastUtil.showShort(successBean.getMsg());
             }
 
@@ -96,7 +96,7 @@ public class ChangePhoneActivity extends BaseDefaultActivity {
         ObserverUtil.transform(RetrofitFactory.newRetrofitInstance("https://app.service.example/info/").create(LoginService.class).getPhoneedit(EditTextUtil.getEditText(etOldphone), EditTextUtil.getEditText(etOldcode),
                 EditTextUtil.getEditText(etNewphone), EditTextUtil.getEditText(etNewcode)), this).subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
             @Override
-            protected void onNext1(BaseBean successBean) {
+            protected void onSuccess(BaseBean successBean) {
                 // Only status 1 closes the screen; other statuses show nothing.
                 if (successBean.getStatus() == 1) {
                     ToastUtil.showShort(successBean.getMsg());

@@ -54,7 +54,7 @@ public class ForgetPasswordActivity extends BaseDefaultActivity {
         ObserverUtil.transform(RetrofitFactory.newRetrofitInstance("https://app.service.example/info/").create(LoginService.class).getSend_sms_captcha(phone), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
             @Override
-            protected void onNext1(BaseBean successBean) {
+            protected void onSuccess(BaseBean successBean) {
                 ToastUtil.showShort(successBean.getMsg());
                 CodeUtil.getCode(tvCode);
             }
@@ -83,7 +83,7 @@ public class ForgetPasswordActivity extends BaseDefaultActivity {
         ObserverUtil.transform(RetrofitFactory.newRetrofitInstance("https://app.service.example/info/").create(LoginService.class).getReset_password(phone, captcha, password),this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
             @Override
-            protected void onNext1(BaseBean successBean) {
+            protected void onSuccess(BaseBean successBean) {
                 // On status 1 the login screen is opened and this one closed; other statuses leave
                 // the form as is.
                 if (successBean.getStatus() == 1) {

@@ -68,7 +68,7 @@ public class LoginActivity extends BaseDefaultActivity {
         ObserverUtil.transform(RetrofitFactory.newRetrofitInstance("https://app.service.example/info/").create(LoginService.class).getLogin(phone, password), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseSingleBean<LoginBean>>() {
             @Override
-            protected void onNext1(BaseSingleBean<LoginBean> bean) {
+            protected void onSuccess(BaseSingleBean<LoginBean> bean) {
                 LoginBean loginBean = bean.getData();
                 SpUtil.putString("im_accid", loginBean.getAccid());
                 SpUtil.putString("im_token", loginBean.getIm_token());
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseDefaultActivity {
         ObserverUtil.transform(RetrofitFactory.newRetrofitInstance("https://app.carsource.example/info/").create(BusinessService.class).getClientId(SpUtil.getString("regid")), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
             @Override
-            protected void onNext1(BaseBean baseBean) {
+            protected void onSuccess(BaseBean baseBean) {
 
             }
 

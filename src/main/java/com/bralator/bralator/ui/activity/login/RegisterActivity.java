@@ -54,7 +54,7 @@ public class RegisterActivity extends BaseDefaultActivity {
         ObserverUtil.transform(RetrofitFactory.newRetrofitInstance("https://app.service.example/info/").create(LoginService.class).getRegisterCode(phone), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
             @Override
-            protected void onNext1(BaseBean successBean) {
+            protected void onSuccess(BaseBean successBean) {
                 ToastUtil.showShort(successBean.getMsg());
                 CodeUtil.getCode(tvCode);
             }
@@ -82,7 +82,7 @@ public class RegisterActivity extends BaseDefaultActivity {
         ObserverUtil.transform(RetrofitFactory.newRetrofitInstance("https://app.service.example/info/").create(LoginService.class).getRegister(phone, captcha, password), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
             @Override
-            protected void onNext1(BaseBean successBean) {
+            protected void onSuccess(BaseBean successBean) {
                 // On status 1 the login screen is opened and this one closed.
                 if (successBean.getStatus() == 1) {
                     ToastUtil.showShort(successBean.getMsg());

@@ -87,7 +87,7 @@ public class AccomplishFragment extends BaseDefaultFragment {
             }
 
             @Override
-            protected void onNext1(BaseBean bean) {
+            protected void onSuccess(BaseBean bean) {
                 handleOrderResult((BaseSingleBean<MySupplyBean>) bean);
             }
 

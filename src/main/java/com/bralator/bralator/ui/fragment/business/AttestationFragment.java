@@ -49,7 +49,7 @@ public class AttestationFragment extends BaseDefaultFragment {
         ObserverUtil.transform(MainActivity.service.getCertification(), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseSingleBean<AttestationBean>>() {
                     @Override
-                    protected void onNext1(BaseSingleBean<AttestationBean> bean) {
+                    protected void onSuccess(BaseSingleBean<AttestationBean> bean) {
                         AttestationBean papers = bean.getData();
                         Glide.with(AttestationFragment.this).load(papers.getId_card_front_img()).into(ivShengfengzheng);
                         Glide.with(AttestationFragment.this).load(papers.getId_card_back_img()).into(ivUnshengfengzheng);

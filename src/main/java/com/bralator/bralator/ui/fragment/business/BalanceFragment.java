@@ -224,7 +224,7 @@ public class BalanceFragment extends BaseDefaultFragment {
         ObserverUtil.transform(MainActivity.service.getBalance(), this).subscribe(new SimpleObserver() {
             @SuppressLint("SetTextI18n")
             @Override
-            protected void onNext1(BaseBean value) {
+            protected void onSuccess(BaseBean value) {
                 showBalance((BaseSingleBean<BalanceBean>) value);
             }
 
@@ -284,7 +284,7 @@ public class BalanceFragment extends BaseDefaultFragment {
             encryptedPayPassword = RSAUtils.encryptByPublic(text, "MIIBIjANBgkqhkiG9w0CVAVAIQVQZJ1HRKVOUqQUKQQOmieFZyDCyBBlM2VVO1KbW2ZX7Ep/VQzGNiw0q68ehQzq26KG9mlAJfcxMA2VlryrlSr7VEtdQR84VpT07tCeZnvZSh8BVyDnU+0icD8b1uaSldsbN0dSc9/mqHaF3zxrjuKl3BElMkIha/KfK0Jcz2Y44nBXNcOuslpEYljysIdyGtux0pgWdsPhrKfrTsfTmvjt7f2vs8QuHnInl4uELmDDh7930kLm2Eq1EpGrPH0mAh02tubXCp7XCTu7VyxBzGw9w7jdRfFl4L5lbKiae5uIhKPaWXVr0Fc/LKNVW+Q4zPwfQqWYZchiSX1ZcMfzrQYyh7SVgGDGL2Z5iP2pTlDPIATJ");
             ObserverUtil.transform(MainActivity.service.getPaypassword(encryptedPayPassword), this).subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
                 @Override
-                protected void onNext1(BaseBean bean) {
+                protected void onSuccess(BaseBean bean) {
                     // On success the local flag is set to "1" so later visits skip this dialog. On
                     // failure the dialog stays open and the message is shown.
                     if(bean.getStatus()==1){

@@ -97,7 +97,7 @@ public class CancelFragment extends BaseDefaultFragment {
                 onEnd((BaseSingleBean<MySupplyBean>) value);
             }
             @Override
-            protected void onNext1(BaseBean value) {
+            protected void onSuccess(BaseBean value) {
                 showOrders((BaseSingleBean<MySupplyBean>) value);
             }
             @Override
@@ -165,7 +165,7 @@ public class CancelFragment extends BaseDefaultFragment {
          MySupplyBean.ListBean released = mMySupplyBean;
          ObserverUtil.transform(MainActivity.service.getAgain_release(id), this).subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
              @Override
-             protected void onNext1(BaseBean bean) {
+             protected void onSuccess(BaseBean bean) {
                  if (bean.getStatus()==1){
                      // Removes the row whose id was sent, even if another row was clicked before
                      // this response.

@@ -109,7 +109,7 @@ public class CarTypeFragment extends BaseDefaultFragment {
         ObserverUtil.transform(MainActivity.service.getCar(), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver() {
                     @Override
-                    protected void onNext1(BaseBean baseBean) {
+                    protected void onSuccess(BaseBean baseBean) {
                         bindCars((BaseSingleBean) baseBean);
                     }
 

@@ -108,7 +108,7 @@ public class CarTypesFragment extends BaseDefaultFragment {
         ObserverUtil.transform(MainActivity.service.getCatType(), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver() {
                     @Override
-                    protected void onNext1(BaseBean baseBean) {
+                    protected void onSuccess(BaseBean baseBean) {
                         bindCarOptions((BaseSingleBean) baseBean);
                     }
 

@@ -179,7 +179,7 @@ public class DepositFragment extends BaseDefaultFragment {
     private void getAuth() {
         ObserverUtil.transform(MainActivity.service.getAuth(), this).subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseSingleBean>() {
             @Override
-            protected void onNext1(BaseSingleBean bean) {
+            protected void onSuccess(BaseSingleBean bean) {
                 String authInfo = bean.getData().toString();
                 new Thread(() -> {
                     Map<String, String> result = new AuthTask(getActivity()).authV2(authInfo, true);
@@ -242,7 +242,7 @@ public class DepositFragment extends BaseDefaultFragment {
     private void submitWithdraw(Observable<BaseSingleBean> withdraw) {
         ObserverUtil.transform(withdraw, this).subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
             @Override
-            protected void onNext1(BaseBean bean) {
+            protected void onSuccess(BaseBean bean) {
                 if (bean.getStatus() == 1) {
                     getActivity().finish();
                     EventBus.getDefault().post(new YueBean(true));

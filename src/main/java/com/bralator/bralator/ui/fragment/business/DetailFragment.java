@@ -105,7 +105,7 @@ public class DetailFragment extends BaseDefaultFragment {
                     }
 
                     @Override
-                    protected void onNext1(BaseBean t) {
+                    protected void onSuccess(BaseBean t) {
                         handleBill((BaseSingleBean<DetailBean>) t);
                     }
 
@@ -152,7 +152,7 @@ public class DetailFragment extends BaseDefaultFragment {
                 .subscribe(SubscriberFactory.<BaseSingleBean<BillBean>>newInstance(new SimpleObserver() {
                     @SuppressLint("SetTextI18n")
                     @Override
-                    protected void onNext1(BaseBean t) {
+                    protected void onSuccess(BaseBean t) {
                         showStatistics((BaseSingleBean<BillBean>)t);
                     }
                     @SuppressLint("SetTextI18n")

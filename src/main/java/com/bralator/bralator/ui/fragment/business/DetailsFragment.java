@@ -198,7 +198,7 @@ public class DetailsFragment extends BaseDefaultFragment {
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseSingleBean<DetailsBean>>() {
                     @SuppressLint("SetTextI18n")
                     @Override
-                    protected void onNext1(BaseSingleBean<DetailsBean> bean) {
+                    protected void onSuccess(BaseSingleBean<DetailsBean> bean) {
 
                         // Only status 1 with non-null data updates the screen; any other status
                         // leaves the views and detailsBean as they were, with no message shown.
@@ -404,7 +404,7 @@ public class DetailsFragment extends BaseDefaultFragment {
         ObserverUtil.transform(MainActivity.service.getAgain_release(id), this).subscribe(SubscriberFactory
                 .newInstance(new SimpleObserver<BaseBean>() {
                     @Override
-                    protected void onNext1(BaseBean bean) {
+                    protected void onSuccess(BaseBean bean) {
                         // The server message is shown whether or not republish succeeded; the
                         // screen closes only on status 1.
                         if (bean.getStatus() == 1) {
@@ -427,7 +427,7 @@ public class DetailsFragment extends BaseDefaultFragment {
         ObserverUtil.transform(MainActivity.service.getDelete(id), this).subscribe(SubscriberFactory
                 .newInstance(new SimpleObserver<BaseBean>() {
                     @Override
-                    protected void onNext1(BaseBean bean) {
+                    protected void onSuccess(BaseBean bean) {
                         // Unlike republish, a delete with a non-1 status shows nothing and stays
                         // on screen.
                         if (bean.getStatus() == 1) {

@@ -163,7 +163,7 @@ public class DetailsesFragment extends BaseDefaultFragment {
       .subscribe(SubscriberFactory.newInstance(new SimpleObserver() {
         @SuppressLint("SetTextI18n")
         @Override
-        protected void onNext1(BaseBean baseBean) {
+        protected void onSuccess(BaseBean baseBean) {
           // The cast assumes the response is a single-item bean wrapping DetailsesBean.
           showDetails((BaseSingleBean<DetailsesBean>) baseBean);
         }

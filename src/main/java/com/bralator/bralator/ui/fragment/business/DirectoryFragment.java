@@ -98,7 +98,7 @@ public class DirectoryFragment extends BaseDefaultFragment {
         ObserverUtil.transform(MainActivity.service.getAddress(period), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver() {
                     @Override
-                    protected void onNext1(BaseBean ibaseBean) {
+                    protected void onSuccess(BaseBean ibaseBean) {
                         // Unchecked cast: the reply is assumed to be a BaseSingleBean holding a
                         // DirectoryBean.
                         BaseSingleBean bean = (BaseSingleBean) ibaseBean;
@@ -166,7 +166,7 @@ public class DirectoryFragment extends BaseDefaultFragment {
         ObserverUtil.transform(MainActivity.service.getDeleteAddress(id), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
                     @Override
-                    protected void onNext1(BaseBean ibaseBean) {
+                    protected void onSuccess(BaseBean ibaseBean) {
 
                         BaseBean bean = (BaseBean) ibaseBean;
                         if (bean.getStatus() == 1) {

@@ -69,7 +69,7 @@ public class EvaluationFragment extends BaseDefaultFragment {
         ObserverUtil.transform(MainActivity.service.getAssess(id, rating, EditTextUtil.getEditText(etEvaluate)), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
                     @Override
-                    protected void onNext1(BaseBean ibaseBean) {
+                    protected void onSuccess(BaseBean ibaseBean) {
 
                         BaseBean bean = (BaseBean) ibaseBean;
                         if (bean.getStatus() == 1) {

@@ -363,7 +363,7 @@ public class IssuedFragment extends BaseDefaultFragment {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jo.toString());
         ObserverUtil.transform(MainActivity.service.getFreight(requestBody), this).subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>(this) {
             @Override
-            protected void onNext1(BaseBean baseBean) {
+            protected void onSuccess(BaseBean baseBean) {
                 // Only status 1 closes the screen; any other status shows nothing and leaves the
                 // form as it is.
                 if (baseBean.getStatus() == 1) {

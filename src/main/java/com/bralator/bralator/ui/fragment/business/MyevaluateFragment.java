@@ -86,7 +86,7 @@ public class MyevaluateFragment  extends BaseDefaultFragment {
             }
 
             @Override
-            protected void onNext1(BaseBean baseBean) {
+            protected void onSuccess(BaseBean baseBean) {
                 BaseSingleBean<MyevaluateBean> bean = (BaseSingleBean<MyevaluateBean>) baseBean;
                 showEvaluations(bean);
             }

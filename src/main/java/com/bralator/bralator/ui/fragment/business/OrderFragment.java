@@ -90,7 +90,7 @@ public class OrderFragment extends BaseDefaultFragment {
             }
 
             @Override
-            protected void onNext1(BaseBean baseBean) {
+            protected void onSuccess(BaseBean baseBean) {
                 showOrders((BaseSingleBean<MySupplyBean>) baseBean);
             }
 
@@ -163,7 +163,7 @@ public class OrderFragment extends BaseDefaultFragment {
         MySupplyBean.ListBean released = mMySupplyBean;
         ObserverUtil.transform(MainActivity.service.getAgain_release(id), this).subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
             @Override
-            protected void onNext1(BaseBean baseBean) {
+            protected void onSuccess(BaseBean baseBean) {
                 ToastUtil.showShort(baseBean.getMsg());
                 mMySupplyAdapter.remoce(released);
             }

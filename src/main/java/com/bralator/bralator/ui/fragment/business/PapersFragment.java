@@ -189,7 +189,7 @@ public class PapersFragment extends BaseDefaultFragment {
             MultipartBody.Part business_license_img = MultipartBody.Part.createFormData("business_license_img", businessLicenseFile.getName(), requestBody3);
             ObserverUtil.transform(MainActivity.service.getCertification(id_card_front_img, id_card_back_img, business_license_img), this).subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>(this) {
                 @Override
-                protected void onNext1(BaseBean baseBean) {
+                protected void onSuccess(BaseBean baseBean) {
                     ToastUtil.showShort(baseBean.getMsg());
                     // Status 1 opens AuditActivity by name and closes the host activity. Any other
                     // status only shows the message.

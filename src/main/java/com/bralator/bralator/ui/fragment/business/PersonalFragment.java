@@ -68,7 +68,7 @@ public class PersonalFragment extends BaseDefaultFragment {
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver() {
 
                     @Override
-                    protected void onNext1(BaseBean bean) {
+                    protected void onSuccess(BaseBean bean) {
                         // The cast is unchecked; the data's type is assumed from the service call
                         // and is not verified at runtime.
                         showUserInfo((BaseSingleBean<PersonaBean>) bean);

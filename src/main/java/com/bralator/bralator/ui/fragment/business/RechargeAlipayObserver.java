@@ -24,7 +24,7 @@ class RechargeAlipayObserver
   }
 
   @Override
-  protected void onNext1(BaseBean bean)
+  protected void onSuccess(BaseBean bean)
   {
     startAlipay((BaseSingleBean)bean);
   }

@@ -193,7 +193,7 @@ public class RechargeFragment extends BaseDefaultFragment {
         ObserverUtil.transform(MainActivity.service.getPay_notify(out_trade_no), this).subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
 
             @Override
-            protected void onNext1(BaseBean bean) {
+            protected void onSuccess(BaseBean bean) {
                 if (bean.getStatus() == 1) {
                     getActivity().finish();
                     EventBus.getDefault().post(new YueBean(true));
@@ -241,7 +241,7 @@ public class RechargeFragment extends BaseDefaultFragment {
 
             @SuppressLint("SetTextI18n")
             @Override
-            protected void onNext1(BaseBean bean) {
+            protected void onSuccess(BaseBean bean) {
                 showBalance((BaseSingleBean<BalanceBean>) bean);
             }
 

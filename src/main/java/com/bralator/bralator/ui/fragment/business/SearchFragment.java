@@ -131,7 +131,7 @@ public class SearchFragment extends BaseDefaultFragment {
                     }
 
                     @Override
-                    protected void onNext1(BaseBean baseBean) {
+                    protected void onSuccess(BaseBean baseBean) {
                         showCarList((BaseSingleBean<CarOptionBean>) baseBean);
                     }
 

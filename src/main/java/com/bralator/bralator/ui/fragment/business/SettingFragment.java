@@ -137,7 +137,7 @@ public class SettingFragment extends BaseDefaultFragment {
         ObserverUtil.transform(MainActivity.service.getLocation(status), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
                     @Override
-                    protected void onNext1(BaseBean baseBean) {
+                    protected void onSuccess(BaseBean baseBean) {
                         if (baseBean.getStatus() == 1) {
                             // The stored flag is chosen by matching the exact server message text,
                             // not by status alone. Any other message with status 1 changes
@@ -168,7 +168,7 @@ public class SettingFragment extends BaseDefaultFragment {
         ObserverUtil.transform(RetrofitFactory.newRetrofitInstance("https://app.carsource.example/info/").create(LoginService.class).getLogout(), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
                     @Override
-                    protected void onNext1(BaseBean baseBean) {
+                    protected void onSuccess(BaseBean baseBean) {
                         if (baseBean.getStatus() == 1) {
                             // Drops the push alias; 8 is passed as the sequence number.
                             JPushInterface.deleteAlias(getActivity(), 8);
@@ -194,7 +194,7 @@ public class SettingFragment extends BaseDefaultFragment {
         ObserverUtil.transform(RetrofitFactory.newRetrofitInstance("https://app.carsource.example/info/").create(BusinessService.class).getClientId(""), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
                     @Override
-                    protected void onNext1(BaseBean baseBean) {
+                    protected void onSuccess(BaseBean baseBean) {
 
                     }
 

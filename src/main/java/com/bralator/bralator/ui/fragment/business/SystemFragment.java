@@ -114,7 +114,7 @@ public class SystemFragment extends BaseDefaultFragment {
             }
 
             @Override
-            protected void onNext1(BaseBean bean) {
+            protected void onSuccess(BaseBean bean) {
                 BaseSingleBean<SystemBean> bullentinBean = (BaseSingleBean<SystemBean>) bean;
                 handleListResult(bullentinBean);
             }
@@ -243,7 +243,7 @@ public class SystemFragment extends BaseDefaultFragment {
     final void getClose(SystemBean.ListBean info) {
         ObserverUtil.transform(MainActivity.service.getClose(info.getFreight().getId()), this).subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
             @Override
-            protected void onNext1(BaseBean bean) {
+            protected void onSuccess(BaseBean bean) {
                 if (bean.getStatus() == 1) {
                     // On success order_status 5 becomes 2 and any other value becomes 5, then the
                     // whole list redraws.
@@ -266,7 +266,7 @@ public class SystemFragment extends BaseDefaultFragment {
     final void getConfirm(SystemBean.ListBean info) {
         ObserverUtil.transform(MainActivity.service.getConfirm(info.getFreight().getId()), this).subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
             @Override
-            protected void onNext1(BaseBean bean) {
+            protected void onSuccess(BaseBean bean) {
                 if (bean.getStatus() == 1) {
                     // On success order_status 3 becomes 1 and any other value becomes 3.
                     info.getFreight().setOrder_status(info.getFreight().getOrder_status() == 3 ? 1 : 3);
@@ -288,7 +288,7 @@ public class SystemFragment extends BaseDefaultFragment {
     final void getRefuse_Close(SystemBean.ListBean info) {
         ObserverUtil.transform(MainActivity.service.getRefuse_Close(info.getFreight().getId()), this).subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
             @Override
-            protected void onNext1(BaseBean bean) {
+            protected void onSuccess(BaseBean bean) {
                 if (bean.getStatus() == 1) {
                     // On success order_status 5 becomes 6 and any other value becomes 5.
                     info.getFreight().setOrder_status(info.getFreight().getOrder_status() == 5 ? 6 : 5);
@@ -311,7 +311,7 @@ public class SystemFragment extends BaseDefaultFragment {
         // The response is ignored; only errors are shown to the user.
         ObserverUtil.transform(MainActivity.service.getdriver(driver_id), this).subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
             @Override
-            protected void onNext1(BaseBean bean) {
+            protected void onSuccess(BaseBean bean) {
             }
 
             @Override

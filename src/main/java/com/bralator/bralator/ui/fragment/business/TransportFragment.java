@@ -92,7 +92,7 @@ public class TransportFragment extends BaseDefaultFragment {
             }
 
             @Override
-            protected void onNext1(BaseBean bean) {
+            protected void onSuccess(BaseBean bean) {
                 BaseSingleBean<MySupplyBean> bullentinBean = (BaseSingleBean<MySupplyBean>) bean;
                 handleOrderResult(bullentinBean);
             }

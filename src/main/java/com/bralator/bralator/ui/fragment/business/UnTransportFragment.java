@@ -109,7 +109,7 @@ public class UnTransportFragment extends BaseDefaultFragment {
                     }
 
                     @Override
-                    protected void onNext1(BaseSingleBean<MySupplyBean> result) {
+                    protected void onSuccess(BaseSingleBean<MySupplyBean> result) {
                         showOrders(result);
                     }
 

@@ -21,7 +21,7 @@ class WechatPayObserver
   }
 
   @Override
-  protected void onNext1(BaseBean bean)
+  protected void onSuccess(BaseBean bean)
   {
     startWechatPay((BaseSingleBean<WxBean>) bean);
   }

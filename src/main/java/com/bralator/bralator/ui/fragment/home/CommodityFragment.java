@@ -229,7 +229,7 @@ public class CommodityFragment extends BaseDefaultFragment implements AMapLocati
                     }
 
                     @Override
-                    protected void onNext1(BaseSingleBean<CommodityBean> result) {
+                    protected void onSuccess(BaseSingleBean<CommodityBean> result) {
                         showCommodities(result);
                     }
 

@@ -132,7 +132,7 @@ public class OnlineOptionFragment extends BaseDefaultFragment {
                     }
 
                     @Override
-                    protected void onNext1(BaseBean baseBean) {
+                    protected void onSuccess(BaseBean baseBean) {
                         showCarList((BaseSingleBean<CarOptionBean>) baseBean);
                     }
 

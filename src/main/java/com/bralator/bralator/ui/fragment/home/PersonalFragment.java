@@ -106,7 +106,7 @@ public class PersonalFragment extends BaseDefaultFragment {
         ObserverUtil.transform(MainActivity.service.getCertificationStatus(), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseSingleBean<AuthenticationBean>>() {
                     @Override
-                    protected void onNext1(BaseSingleBean<AuthenticationBean> bean) {
+                    protected void onSuccess(BaseSingleBean<AuthenticationBean> bean) {
                         updateCertificationStatus(bean);
                     }
                     @Override
@@ -189,7 +189,7 @@ public class PersonalFragment extends BaseDefaultFragment {
 
 
                             @Override
-                            protected void onNext1(BaseSingleBean<PhotoBean> bean) {
+                            protected void onSuccess(BaseSingleBean<PhotoBean> bean) {
                                 handlePhotoResult(bean);
                             }
 

@@ -33,11 +33,11 @@ public abstract class SimpleObserver<T extends BaseBean> implements DefaultObser
      */
     @Override
     public final void onNext(T t) {
-        // Final so every subclass goes through onNext1.
-        onNext1(t);
+        // Final so every subclass goes through onSuccess.
+        onSuccess(t);
     }
 
-    protected abstract void onNext1(T t);
+    protected abstract void onSuccess(T t);
 
 
     protected void handleError(ExceptionCause cause) {
