@@ -169,7 +169,7 @@ public class CancelFragment extends BaseDefaultFragment {
                  if (bean.getStatus()==1){
                      // Removes the row whose id was sent, even if another row was clicked before
                      // this response.
-                     mMySupplyAdapter.remoce(released);
+                     mMySupplyAdapter.remove(released);
                  }
                  ToastUtil.showShort(bean.getMsg());
              }

@@ -170,7 +170,7 @@ public class DirectoryFragment extends BaseDefaultFragment {
 
                         BaseBean bean = (BaseBean) ibaseBean;
                         if (bean.getStatus() == 1) {
-                            adapter.remoce(deleted);
+                            adapter.remove(deleted);
                         }
                         // The server message is shown whether the delete succeeded or not.
                         ToastUtil.showShort(bean.getMsg());

@@ -232,7 +232,7 @@ public class IssuedFragment extends BaseDefaultFragment {
 
                     case R.id.iv_delete:
                         // Removes by item, so the position passed in is not used.
-                        addressAdapter.remoce(addressBean);
+                        addressAdapter.remove(addressBean);
                         break;
 
                 }
@@ -255,7 +255,7 @@ public class IssuedFragment extends BaseDefaultFragment {
                         break;
 
                     case R.id.iv_delete:
-                        addressAdapter1.remoce(addressBean);
+                        addressAdapter1.remove(addressBean);
                         break;
 
                 }

@@ -165,7 +165,7 @@ public class OrderFragment extends BaseDefaultFragment {
             @Override
             protected void onSuccess(BaseBean baseBean) {
                 ToastUtil.showShort(baseBean.getMsg());
-                mMySupplyAdapter.remoce(released);
+                mMySupplyAdapter.remove(released);
             }
 
             @Override

@@ -102,9 +102,9 @@ public class SimpleAdapter<T> extends BaseAdapter<T> {
     }
 
     /**
-     * Removes the item (the name is spelled this way at every call site).
+     * Removes the item.
      */
-    public void remoce(T item) {
+    public void remove(T item) {
         data.remove(item);
         notifyDataSetChanged();
     }
