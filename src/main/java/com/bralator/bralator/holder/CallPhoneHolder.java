@@ -48,7 +48,7 @@ public class CallPhoneHolder extends BaseRecyclerViewHolder<CallBean.ListBean>{
         }else {
             // Cancels a load still pending from the row's previous item, which would cover the icon.
             Glide.with(itemView).clear(circleImageView);
-            circleImageView.setImageDrawable(DrawableUtil.getResId(R.mipmap.icon_myphoto));
+            circleImageView.setImageDrawable(DrawableUtil.getDrawable(R.mipmap.icon_myphoto));
         }
         tv_callnmae.setText(bean.getCall_name());
         tv_calldate.setText(bean.getCreate_time_friend());

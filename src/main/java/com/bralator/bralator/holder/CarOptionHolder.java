@@ -57,7 +57,7 @@ public class CarOptionHolder extends BaseRecyclerViewHolder<CarOptionBean.ListBe
         } else {
             // Cancels a load still pending from the row's previous item, which would cover the icon.
             Glide.with(itemView).clear(iv_carimageview);
-            iv_carimageview.setImageDrawable(DrawableUtil.getResId(R.mipmap.icon_photo));
+            iv_carimageview.setImageDrawable(DrawableUtil.getDrawable(R.mipmap.icon_photo));
         }
         tv_carName.setText(data.getName());
         tv_carType.setText(data.getCar_list_data_str());

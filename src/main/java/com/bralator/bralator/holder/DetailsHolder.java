@@ -37,11 +37,11 @@ public class DetailsHolder extends BaseRecyclerViewHolder<DetailsBean.ListBean> 
         // A null type throws here; "phone" and "map" get their icons, any other value gets the
         // blank icon so a recycled row drops its old one.
         if (data.getType().equals("phone")) {
-            iv_phone.setImageDrawable(DrawableUtil.getResId(R.mipmap.icon_phone));
+            iv_phone.setImageDrawable(DrawableUtil.getDrawable(R.mipmap.icon_phone));
         } else if (data.getType().equals("map")) {
-            iv_phone.setImageDrawable(DrawableUtil.getResId(R.mipmap.icon_loacaddress));
+            iv_phone.setImageDrawable(DrawableUtil.getDrawable(R.mipmap.icon_loacaddress));
         } else {
-            iv_phone.setImageDrawable(DrawableUtil.getResId(R.mipmap.icon_blank));
+            iv_phone.setImageDrawable(DrawableUtil.getDrawable(R.mipmap.icon_blank));
         }
     }
 }

@@ -39,9 +39,9 @@ public class DetailsesHolder extends BaseRecyclerViewHolder<DetailsesBean.ListBe
         // A null type throws here; anything but "map" gets the blank icon so a recycled row drops
         // its old one.
         if (data.getType().equals("map")) {
-            iv_phone.setImageDrawable(DrawableUtil.getResId(R.mipmap.icon_addresss));
+            iv_phone.setImageDrawable(DrawableUtil.getDrawable(R.mipmap.icon_addresss));
         } else {
-            iv_phone.setImageDrawable(DrawableUtil.getResId(R.mipmap.icon_blank));
+            iv_phone.setImageDrawable(DrawableUtil.getDrawable(R.mipmap.icon_blank));
         }
     }
 }

@@ -45,7 +45,7 @@ public class MyevaluateHolder extends BaseRecyclerViewHolder<MyevaluateBean.List
             if (listBean.getUser().getPhoto()!=null){
                 Glide.with(itemView).load(listBean.getUser().getPhoto()).into(iv_myphone);
             }else {
-                iv_myphone.setImageDrawable(DrawableUtil.getResId(R.mipmap.icon_photo));
+                iv_myphone.setImageDrawable(DrawableUtil.getDrawable(R.mipmap.icon_photo));
                 }
 
                     ratingBar.setStar(listBean.getDriver_assess_star());

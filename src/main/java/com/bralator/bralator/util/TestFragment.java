@@ -30,7 +30,7 @@ public class TestFragment extends BaseFragment {
         // android.R.id.text1 comes from the layout returned by getResLayoutId.
         textView= (TextView) rootView.findViewById(android.R.id.text1);
         if (requestHeadLayout()){
-            setLeftShow(DrawableUtil.getResId(R.drawable.icon_return));
+            setLeftShow(DrawableUtil.getDrawable(R.drawable.icon_return));
         }
     }
 

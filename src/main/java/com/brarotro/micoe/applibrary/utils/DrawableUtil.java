@@ -9,9 +9,9 @@ import com.brarotro.micoe.applibrary.App;
 public class DrawableUtil {
 
     /**
-     * Returns the drawable itself, not an id, loaded through the application context.
+     * Loads the drawable through the application context.
      */
-    public static Drawable getResId(@DrawableRes int resId) {
+    public static Drawable getDrawable(@DrawableRes int resId) {
         return ContextCompat.getDrawable(App.getContext(), resId);
     }
 }

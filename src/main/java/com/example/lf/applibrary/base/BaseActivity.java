@@ -48,7 +48,7 @@ public abstract class BaseActivity extends BaseSimpleActivity implements Capacit
     @Override
     public void initView(View contentView) {
         if (requestHeadLayout()) {
-            setLeftShow(DrawableUtil.getResId(R.drawable.icon_return));
+            setLeftShow(DrawableUtil.getDrawable(R.drawable.icon_return));
         }
     }
 

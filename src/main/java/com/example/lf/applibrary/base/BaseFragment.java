@@ -35,7 +35,7 @@ public abstract class BaseFragment extends SimpleBaseFragment implements Capacit
     @Override
     public void initView(View contentView) {
         if (requestHeadLayout()) {
-            setLeftShow(DrawableUtil.getResId(R.drawable.icon_return));
+            setLeftShow(DrawableUtil.getDrawable(R.drawable.icon_return));
         }
     }
 

@@ -97,7 +97,7 @@ public class RouteShowActivity extends AppCompatActivity implements AMap.OnPolyl
             mTitle.setText("查看路线");
 
         mFinsh = (ImageView) this.findViewById(R.id.head_back);
-        mFinsh.setImageDrawable(DrawableUtil.getResId(R.drawable.icon_return));
+        mFinsh.setImageDrawable(DrawableUtil.getDrawable(R.drawable.icon_return));
         mFinsh.setOnClickListener((v) -> finish());
 
         mRouteMapView = (MapView) this.findViewById(R.id.map);

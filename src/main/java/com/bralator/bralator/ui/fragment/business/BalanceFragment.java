@@ -70,7 +70,7 @@ public class BalanceFragment extends BaseDefaultFragment {
     @Override
     public void initView(View rootView) {
         super.initView(rootView);
-        setRightShow( DrawableUtil.getResId( R.mipmap.icon_more ) );
+        setRightShow( DrawableUtil.getDrawable( R.mipmap.icon_more ) );
         initMenu();
         initAuthentication();
         // Registered here and unregistered in onDestroy, so YueBean events reach this fragment for

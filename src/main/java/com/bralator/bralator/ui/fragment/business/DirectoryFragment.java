@@ -51,7 +51,7 @@ public class DirectoryFragment extends BaseDefaultFragment {
     @Override
     public void initView(View contentView) {
         super.initView(contentView);
-        setRightShow(DrawableUtil.getResId(R.mipmap.icon_add));
+        setRightShow(DrawableUtil.getDrawable(R.mipmap.icon_add));
         // Rows are bound by DirectoryHolder using the item_directory layout.
         adapter = new BaseRecyclerAdapter<>(R.layout.item_directory, DirectoryHolder.class);
         recyclerView.setLayoutManager(new LinearLayoutManager(context()));

@@ -132,22 +132,22 @@ public class PersonalFragment extends BaseDefaultFragment {
             // click then does nothing.
             switch (bean.getData().getStatus()) {
                 case 0://未认证
-                    iv_certificate.setImageDrawable(DrawableUtil.getResId(R.mipmap.icon_unverified));
+                    iv_certificate.setImageDrawable(DrawableUtil.getDrawable(R.mipmap.icon_unverified));
                     tvCertificate.setText("未认证");
                     SpUtil.putString("authentication", "0");
                     break;
                 case 1://审核中
-                    iv_certificate.setImageDrawable(DrawableUtil.getResId(R.mipmap.icon_inreview));
+                    iv_certificate.setImageDrawable(DrawableUtil.getDrawable(R.mipmap.icon_inreview));
                     tvCertificate.setText("审核中");
                     SpUtil.putString("authentication", "1");
                     break;
                 case 2://已认证
-                    iv_certificate.setImageDrawable(DrawableUtil.getResId(R.mipmap.icon_authentication));
+                    iv_certificate.setImageDrawable(DrawableUtil.getDrawable(R.mipmap.icon_authentication));
                     tvCertificate.setText("已认证");
                     SpUtil.putString("authentication", "2");
                     break;
                 case 3://认证失败
-                    iv_certificate.setImageDrawable(DrawableUtil.getResId(R.mipmap.icon_authenticationfailure));
+                    iv_certificate.setImageDrawable(DrawableUtil.getDrawable(R.mipmap.icon_authenticationfailure));
                     tvCertificate.setText("认证失败");
                     SpUtil.putString("authentication", "3");
                     // The fail reason is stored only for status 3; other statuses leave any
