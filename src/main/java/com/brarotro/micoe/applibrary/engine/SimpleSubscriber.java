@@ -37,7 +37,7 @@ public class SimpleSubscriber<T> extends Subscriber<T> {
             exceptionCause = (ExceptionCause) throwable;
         } else {
             // Errors not of type ExceptionCause are reported as the factory's unknown error.
-            exceptionCause = (ExceptionCause) ExceptionFactory.getUnKnownException();
+            exceptionCause = ExceptionFactory.getUnKnownException();
         }
         // Code -13 is logged but shown to the user without a toast.
         if (exceptionCause.innerCode() != -13) {
