@@ -21,7 +21,7 @@ public class RxBus {
     /**
      * Guarded by this bus: send, removeObservable and toObservable are synchronized.
      */
-    private SparseArray<Subject<com.brarotro.micoe.applibrary.engine.eventbus.Events<?>, com.brarotro.micoe.applibrary.engine.eventbus.Events<?>>> busList = new SparseArray<>();
+    private SparseArray<Subject<Events<?>, Events<?>>> busList = new SparseArray<>();
     private static volatile RxBus rxBus;
 
     private RxBus() {
@@ -44,7 +44,7 @@ public class RxBus {
      */
     public synchronized void send(Events<?> events) {
         int code = events.code;
-        Subject<com.brarotro.micoe.applibrary.engine.eventbus.Events<?>, com.brarotro.micoe.applibrary.engine.eventbus.Events<?>> subject = busList.get(code);
+        Subject<Events<?>, Events<?>> subject = busList.get(code);
         if (subject == null) {
             throw new NullPointerException("busList can not get the specific 'Subject<Events<?>, Events<?>>'");
         }
@@ -74,8 +74,8 @@ public class RxBus {
         busList.remove(code);
     }
 
-    public synchronized Observable<com.brarotro.micoe.applibrary.engine.eventbus.Events<?>> toObservable(final int code) {
-        Subject<com.brarotro.micoe.applibrary.engine.eventbus.Events<?>, com.brarotro.micoe.applibrary.engine.eventbus.Events<?>> subject = busList.get(code);
+    public synchronized Observable<Events<?>> toObservable(final int code) {
+        Subject<Events<?>, Events<?>> subject = busList.get(code);
         if (subject == null) {
             // Serialized so onNext may be called from several threads without breaking Rx's
             // sequential contract.
