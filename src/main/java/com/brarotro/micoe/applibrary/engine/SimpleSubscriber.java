@@ -40,7 +40,7 @@ public class SimpleSubscriber<T> extends Subscriber<T> {
             exceptionCause = ExceptionFactory.getUnKnownException();
         }
         // Code -13 is logged but shown to the user without a toast.
-        if (exceptionCause.innerCode() != -13) {
+        if (exceptionCause.innerCode() != ExceptionFactory.RESPONSE_EMPTY) {
             ToastUtil.showShort(exceptionCause.showMsg());
         }
     }

@@ -11,7 +11,7 @@ public final class ExceptionFactory {
     /**
      * An empty result; the proxy observers send it to onEmpty instead of the error callback.
      */
-    private static final int RESPONSE_EMPTY = -13;
+    public static final int RESPONSE_EMPTY = -13;
     private static final int RESPONSE_NOT_200 = -14;
 
     private ExceptionFactory() {

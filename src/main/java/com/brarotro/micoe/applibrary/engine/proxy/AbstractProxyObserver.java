@@ -55,7 +55,7 @@ public abstract class AbstractProxyObserver<T extends DefaultObserver<B>, B exte
     public void onError(Throwable e) {
         if (e instanceof GlobalException) {
             // Inner code -13 is sent to the empty callback instead of the error callback.
-            if (((GlobalException) e).innerCode() == -13) {
+            if (((GlobalException) e).innerCode() == ExceptionFactory.RESPONSE_EMPTY) {
                 onEmpty(bean);
             } else {
                 target.onError(e);
