@@ -88,10 +88,10 @@ public class BannerPagerAdapter extends PagerAdapter {
     /**
      * 设置图片加载回调
      *
-     * @param pageAdapter 回调
+     * @param photoLoadListener 回调
      */
-    public void setOnPhotoLoadListener(PhotoLoadListener pageAdapter) {
-        this.photoLoadListener = pageAdapter;
+    public void setOnPhotoLoadListener(PhotoLoadListener photoLoadListener) {
+        this.photoLoadListener = photoLoadListener;
 
     }
 
@@ -107,6 +107,6 @@ public class BannerPagerAdapter extends PagerAdapter {
         /**
          * Item点击回调
          */
-        void onClick(View view, int postion);
+        void onClick(View view, int position);
     }
 }
