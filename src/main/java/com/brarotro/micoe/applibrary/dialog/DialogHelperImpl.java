@@ -15,12 +15,12 @@ public class DialogHelperImpl implements DialogHelper {
     private WaitDialog alertDialog;
     private Drawable progressDrawable;
 
-    public DialogHelperImpl(Context mContex) {
-        this(mContex, R.style.waitDialog);
+    public DialogHelperImpl(Context context) {
+        this(context, R.style.waitDialog);
     }
 
-    public DialogHelperImpl(Context mContex, @StyleRes int themeResId) {
-        alertDialog = new WaitDialog(mContex, themeResId);
+    public DialogHelperImpl(Context context, @StyleRes int themeResId) {
+        alertDialog = new WaitDialog(context, themeResId);
         // Forces the window to full opacity, whatever the theme sets.
         WindowManager.LayoutParams params = alertDialog.getWindow().getAttributes();
         params.alpha = 1f;
