@@ -56,7 +56,7 @@ public class AutoAdapter<T> extends BaseListSuperAdapter<T> implements Filterabl
     @Override
     public Filter getFilter() {
         if (filter == null) {
-            filter = new WifiFilter();
+            filter = new SubstringFilter();
         }
         return filter;
     }
@@ -94,7 +94,7 @@ public class AutoAdapter<T> extends BaseListSuperAdapter<T> implements Filterabl
         }
     }
 
-    private class WifiFilter extends Filter {
+    private class SubstringFilter extends Filter {
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // Replaces the shown items with the filtered list, which is a new list and not the
