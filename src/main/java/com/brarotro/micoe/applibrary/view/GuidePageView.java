@@ -121,19 +121,18 @@ public class GuidePageView extends View {
         canvas.translate(paddingDraw, paddingDraw);
         canvas.save();
         int widthCount = number;
-        // startX is passed as the y coordinate, so every dot is centred half of RADIUS from the
-        // top.
-        float startX = RADIUS * 0.5f;
+        // Every dot is centred half of RADIUS from the top.
+        float centerY = RADIUS * 0.5f;
         float radius = RADIUS * 0.5f;
         int pitch = this.pitch;
 
         paint.setColor(NORMAL_COLOR);
         for (int i = 0; i < widthCount; i++) {
-            canvas.drawCircle(radius + pitch * i, startX, radius, paint);
+            canvas.drawCircle(radius + pitch * i, centerY, radius, paint);
         }
         // The current dot is drawn after the normal ones, so it covers the dot beneath it.
         paint.setColor(CURRENT_COLOR);
-        canvas.drawCircle(radius + ((float) position + offsetX) * pitch, startX, radius, paint);
+        canvas.drawCircle(radius + ((float) position + offsetX) * pitch, centerY, radius, paint);
 
         canvas.restore();
     }
