@@ -5,7 +5,7 @@ public class ExceptionUtil {
     /**
      * Returns obj, or throws a NullPointerException with msg when it is null.
      */
-    public static <T> T isNull(T obj, String msg) {
+    public static <T> T checkNotNull(T obj, String msg) {
         if (obj == null) {
             throw new NullPointerException(msg);
         }

@@ -36,11 +36,11 @@ public class RetrofitFactory {
     }
 
     public static Retrofit getRetrofit() {
-        return ExceptionUtil.isNull(instance, "--请检查该实例对象--").retrofit;
+        return ExceptionUtil.checkNotNull(instance, "--请检查该实例对象--").retrofit;
     }
 
     public static RetrofitFactory getInstance() {
-        return ExceptionUtil.isNull(instance, "--请检查该实例对象--");
+        return ExceptionUtil.checkNotNull(instance, "--请检查该实例对象--");
     }
 
     private Retrofit retrofit;
