@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.example.lf.applibrary.base.BaseRecyclerViewHolder;
-import com.example.lf.applibrary.view.personalutil.CircleImageView1;
+import com.example.lf.applibrary.view.personalutil.CircleImageView;
 import com.brarotro.micoe.applibrary.adapter.recycler.OnGlobalClickListener;
 import com.brarotro.micoe.applibrary.utils.DrawableUtil;
 import com.bralator.bralator.R;
@@ -26,7 +26,7 @@ public class CallPhoneHolder extends BaseRecyclerViewHolder<CallBean.ListBean>{
     @BindView(R.id.ll_call)
     LinearLayout ll_call;
     @BindView(R.id.circleImageView)
-    CircleImageView1 circleImageView;
+    CircleImageView circleImageView;
     @BindView(R.id.tv_callnmae)
     TextView tv_callnmae;
     @BindView(R.id.tv_calldate)

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.example.lf.applibrary.view.personalutil.CircleImageView1;
+import com.example.lf.applibrary.view.personalutil.CircleImageView;
 import com.bralator.bralator.R;
 
 /**
@@ -37,7 +37,7 @@ public class CallPhoneHolder_ViewBinding<T extends CallPhoneHolder> implements U
         target.onViewClick(clicked);
       }
     });
-    target.circleImageView = Utils.findRequiredViewAsType(source, R.id.circleImageView, "field 'circleImageView'", CircleImageView1.class);
+    target.circleImageView = Utils.findRequiredViewAsType(source, R.id.circleImageView, "field 'circleImageView'", CircleImageView.class);
     target.tv_callnmae = Utils.findRequiredViewAsType(source, R.id.tv_callnmae, "field 'tv_callnmae'", TextView.class);
     target.tv_calldate = Utils.findRequiredViewAsType(source, R.id.tv_calldate, "field 'tv_calldate'", TextView.class);
   }

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.example.lf.applibrary.base.BaseRecyclerViewHolder;
-import com.example.lf.applibrary.view.personalutil.CircleImageView1;
+import com.example.lf.applibrary.view.personalutil.CircleImageView;
 import com.brarotro.micoe.applibrary.adapter.recycler.OnGlobalClickListener;
 import com.brarotro.micoe.applibrary.utils.DrawableUtil;
 import com.bralator.bralator.R;
@@ -25,7 +25,7 @@ public class CarOptionHolder extends BaseRecyclerViewHolder<CarOptionBean.ListBe
     private OnGlobalClickListener<CarOptionBean.ListBean> onGlobalClickListener;
 
     @BindView(R.id.iv_carimageview)
-    CircleImageView1 iv_carimageview;
+    CircleImageView iv_carimageview;
     @BindView(R.id.tv_carName)
     TextView tv_carName;
     @BindView(R.id.tv_carType)

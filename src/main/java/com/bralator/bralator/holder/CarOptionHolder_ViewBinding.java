@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.example.lf.applibrary.view.personalutil.CircleImageView1;
+import com.example.lf.applibrary.view.personalutil.CircleImageView;
 import com.bralator.bralator.R;
 
 /**
@@ -38,7 +38,7 @@ public class CarOptionHolder_ViewBinding<T extends CarOptionHolder> implements U
     View view;
     // Each required lookup throws if the layout lacks the id or the view has another type, so
     // layout and fields must match.
-    target.iv_carimageview = Utils.findRequiredViewAsType(source, R.id.iv_carimageview, "field 'iv_carimageview'", CircleImageView1.class);
+    target.iv_carimageview = Utils.findRequiredViewAsType(source, R.id.iv_carimageview, "field 'iv_carimageview'", CircleImageView.class);
     target.tv_carName = Utils.findRequiredViewAsType(source, R.id.tv_carName, "field 'tv_carName'", TextView.class);
     target.tv_carType = Utils.findRequiredViewAsType(source, R.id.tv_carType, "field 'tv_carType'", TextView.class);
     target.tv_locatiion = Utils.findRequiredViewAsType(source, R.id.tv_locatiion, "field 'tv_locatiion'", TextView.class);

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.example.lf.applibrary.base.BaseRecyclerViewHolder;
-import com.example.lf.applibrary.view.personalutil.CircleImageView1;
+import com.example.lf.applibrary.view.personalutil.CircleImageView;
 import com.brarotro.micoe.applibrary.adapter.recycler.OnGlobalClickListener;
 import com.bralator.bralator.R;
 import com.bralator.bralator.bean.CommodityBean;
@@ -23,7 +23,7 @@ public class CommodityHolder extends BaseRecyclerViewHolder<CommodityBean.ListBe
     private OnGlobalClickListener<CommodityBean.ListBean> onGlobalClickListener;
 
     @BindView(R.id.iv_photo)
-    CircleImageView1 mIv_photo;
+    CircleImageView mIv_photo;
     @BindView(R.id.tv_name)
     TextView mTv_name;
     @BindView(R.id.tv_firstAddress)

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.example.lf.applibrary.view.personalutil.CircleImageView1;
+import com.example.lf.applibrary.view.personalutil.CircleImageView;
 import com.bralator.bralator.R;
 
 /**
@@ -57,7 +57,7 @@ public class CommodityHolder_ViewBinding<T extends CommodityHolder> implements U
       }
     });
     // Plain fields without clicks; each must exist in the layout with the stated type.
-    target.mIv_photo = Utils.findRequiredViewAsType(source, R.id.iv_photo, "field 'mIv_photo'", CircleImageView1.class);
+    target.mIv_photo = Utils.findRequiredViewAsType(source, R.id.iv_photo, "field 'mIv_photo'", CircleImageView.class);
     target.mTv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTv_name'", TextView.class);
     target.mtv_firstAddress = Utils.findRequiredViewAsType(source, R.id.tv_firstAddress, "field 'mtv_firstAddress'", TextView.class);
     target.tv_arriveAddress = Utils.findRequiredViewAsType(source, R.id.tv_arriveAddress, "field 'tv_arriveAddress'", TextView.class);

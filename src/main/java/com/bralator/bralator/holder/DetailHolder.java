@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.example.lf.applibrary.base.BaseRecyclerViewHolder;
-import com.example.lf.applibrary.view.personalutil.CircleImageView1;
+import com.example.lf.applibrary.view.personalutil.CircleImageView;
 import com.bralator.bralator.R;
 import com.bralator.bralator.bean.DetailBean;
 
@@ -16,7 +16,7 @@ import com.bralator.bralator.bean.DetailBean;
  */
 public class DetailHolder extends BaseRecyclerViewHolder<DetailBean.ListBean> {
     @BindView(R.id.iv_moneytype)
-    CircleImageView1 iv_moneytype;
+    CircleImageView iv_moneytype;
     @BindView(R.id.tv_moneytype)
     TextView tv_moneytype;
     @BindView(R.id.tv_time)

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.example.lf.applibrary.view.personalutil.CircleImageView1;
+import com.example.lf.applibrary.view.personalutil.CircleImageView;
 import com.bralator.bralator.R;
 
 /**
@@ -23,7 +23,7 @@ public class DetailHolder_ViewBinding<T extends DetailHolder> implements Unbinde
 
     // Each lookup throws if the layout lacks the id or the view has another type, so the item
     // layout must define all four.
-    target.iv_moneytype = Utils.findRequiredViewAsType(source, R.id.iv_moneytype, "field 'iv_moneytype'", CircleImageView1.class);
+    target.iv_moneytype = Utils.findRequiredViewAsType(source, R.id.iv_moneytype, "field 'iv_moneytype'", CircleImageView.class);
     target.tv_moneytype = Utils.findRequiredViewAsType(source, R.id.tv_moneytype, "field 'tv_moneytype'", TextView.class);
     target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
     target.tv_money = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.example.lf.applibrary.base.BaseRecyclerViewHolder;
 import com.example.lf.applibrary.utils.RatingBar;
-import com.example.lf.applibrary.view.personalutil.CircleImageView1;
+import com.example.lf.applibrary.view.personalutil.CircleImageView;
 import com.brarotro.micoe.applibrary.utils.DrawableUtil;
 import com.bralator.bralator.R;
 import com.bralator.bralator.bean.MyevaluateBean;
@@ -19,7 +19,7 @@ import com.bralator.bralator.bean.MyevaluateBean;
 public class MyevaluateHolder extends BaseRecyclerViewHolder<MyevaluateBean.ListBean> {
 
     @BindView(R.id.iv_myphone)
-    CircleImageView1 iv_myphone;
+    CircleImageView iv_myphone;
     @BindView(R.id.tv_username)
     TextView tv_username;
     @BindView(R.id.tv_time)

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.example.lf.applibrary.utils.RatingBar;
-import com.example.lf.applibrary.view.personalutil.CircleImageView1;
+import com.example.lf.applibrary.view.personalutil.CircleImageView;
 import com.bralator.bralator.R;
 
 /**
@@ -24,7 +24,7 @@ public class MyevaluateHolder_ViewBinding<T extends MyevaluateHolder> implements
     this.target = target;
 
     // Each lookup throws if the id is missing from the layout or has another view type.
-    target.iv_myphone = Utils.findRequiredViewAsType(source, R.id.iv_myphone, "field 'iv_myphone'", CircleImageView1.class);
+    target.iv_myphone = Utils.findRequiredViewAsType(source, R.id.iv_myphone, "field 'iv_myphone'", CircleImageView.class);
     target.tv_username = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tv_username'", TextView.class);
     target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
     target.ratingBar = Utils.findRequiredViewAsType(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);

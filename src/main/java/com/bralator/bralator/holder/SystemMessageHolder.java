@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.example.lf.applibrary.base.BaseRecyclerViewHolder;
-import com.example.lf.applibrary.view.personalutil.CircleImageView1;
+import com.example.lf.applibrary.view.personalutil.CircleImageView;
 import com.brarotro.micoe.applibrary.adapter.recycler.OnGlobalClickListener;
 import com.bralator.bralator.R;
 import com.bralator.bralator.bean.SystemBean;
@@ -35,7 +35,7 @@ public class SystemMessageHolder extends BaseRecyclerViewHolder<SystemBean.ListB
     @BindView(R.id.tv_CompleteTypeCar)
     TextView tv_CompleteTypeCar;
     @BindView(R.id.civ_CompletePhoto)
-    CircleImageView1 civ_CompletePhoto;
+    CircleImageView civ_CompletePhoto;
     @BindView(R.id.tv_CompleteTypeName)
     TextView tv_CompleteTypeName;
     @BindView(R.id.iv_CompleteTypePhone)
@@ -71,7 +71,7 @@ public class SystemMessageHolder extends BaseRecyclerViewHolder<SystemBean.ListB
     @BindView(R.id.tv_TypeRemind)
     TextView tv_TypeRemind;
     @BindView(R.id.civ_Photo)
-    CircleImageView1 civ_Photo;
+    CircleImageView civ_Photo;
     @BindView(R.id.tv_TypeTime)
     TextView tv_TypeTime;
     @BindView(R.id.iv_TypePhone)

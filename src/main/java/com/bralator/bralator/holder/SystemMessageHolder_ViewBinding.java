@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.example.lf.applibrary.view.personalutil.CircleImageView1;
+import com.example.lf.applibrary.view.personalutil.CircleImageView;
 import com.bralator.bralator.R;
 
 public class SystemMessageHolder_ViewBinding<T extends SystemMessageHolder> implements Unbinder {
@@ -104,7 +104,7 @@ public class SystemMessageHolder_ViewBinding<T extends SystemMessageHolder> impl
       }
     });
     target.tv_TypeRemind = Utils.findRequiredViewAsType(source, R.id.tv_TypeRemind, "field 'tv_TypeRemind'", TextView.class);
-    target.civ_Photo = Utils.findRequiredViewAsType(source, R.id.civ_Photo, "field 'civ_Photo'", CircleImageView1.class);
+    target.civ_Photo = Utils.findRequiredViewAsType(source, R.id.civ_Photo, "field 'civ_Photo'", CircleImageView.class);
     target.tv_TypeTime = Utils.findRequiredViewAsType(source, R.id.tv_TypeTime, "field 'tv_TypeTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_TypePhone, "field 'iv_TypePhone' and method 'OnClickView'");
     target.iv_TypePhone = Utils.castView(view, R.id.iv_TypePhone, "field 'iv_TypePhone'", ImageView.class);
@@ -173,7 +173,7 @@ public class SystemMessageHolder_ViewBinding<T extends SystemMessageHolder> impl
     target.tv_CompleteFirstAddress = Utils.findRequiredViewAsType(source, R.id.tv_CompleteFirstAddress, "field 'tv_CompleteFirstAddress'", TextView.class);
     target.tv_CompleteArriveAddress = Utils.findRequiredViewAsType(source, R.id.tv_CompleteArriveAddress, "field 'tv_CompleteArriveAddress'", TextView.class);
     target.tv_CompleteTypeCar = Utils.findRequiredViewAsType(source, R.id.tv_CompleteTypeCar, "field 'tv_CompleteTypeCar'", TextView.class);
-    target.civ_CompletePhoto = Utils.findRequiredViewAsType(source, R.id.civ_CompletePhoto, "field 'civ_CompletePhoto'", CircleImageView1.class);
+    target.civ_CompletePhoto = Utils.findRequiredViewAsType(source, R.id.civ_CompletePhoto, "field 'civ_CompletePhoto'", CircleImageView.class);
     target.tv_CompleteTypeName = Utils.findRequiredViewAsType(source, R.id.tv_CompleteTypeName, "field 'tv_CompleteTypeName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_CompleteTypePhone, "field 'iv_CompleteTypePhone' and method 'OnClickView'");
     target.iv_CompleteTypePhone = Utils.castView(view, R.id.iv_CompleteTypePhone, "field 'iv_CompleteTypePhone'", ImageView.class);

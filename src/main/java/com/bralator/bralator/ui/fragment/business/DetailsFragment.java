@@ -30,7 +30,7 @@ import com.example.lf.applibrary.util.ToolUtil;
 import com.example.lf.applibrary.utils.DialogUtils;
 import com.example.lf.applibrary.utils.ObserverUtil;
 import com.example.lf.applibrary.utils.RatingBar;
-import com.example.lf.applibrary.view.personalutil.CircleImageView1;
+import com.example.lf.applibrary.view.personalutil.CircleImageView;
 import com.brarotro.micoe.applibrary.adapter.recycler.OnDefaultClickListener;
 import com.brarotro.micoe.applibrary.bean.BaseBean;
 import com.brarotro.micoe.applibrary.engine.proxy.SimpleObserver;
@@ -58,7 +58,7 @@ public class DetailsFragment extends BaseDefaultFragment {
     @BindView(R.id.tv_order)
     TextView tv_order;
     @BindView(R.id.iv_photo)
-    CircleImageView1 iv_photo;
+    CircleImageView iv_photo;
     @BindView(R.id.tv_name)
     TextView tv_name;
     @BindView(R.id.tv_phone)

@@ -25,7 +25,7 @@ import com.example.lf.applibrary.util.EditTextUtil;
 import com.example.lf.applibrary.util.ToolUtil;
 import com.example.lf.applibrary.utils.DialogUtils;
 import com.example.lf.applibrary.utils.ObserverUtil;
-import com.example.lf.applibrary.view.personalutil.CircleImageView1;
+import com.example.lf.applibrary.view.personalutil.CircleImageView;
 import com.brarotro.micoe.applibrary.adapter.recycler.OnDefaultClickListener;
 import com.brarotro.micoe.applibrary.bean.BaseBean;
 import com.brarotro.micoe.applibrary.engine.proxy.SimpleObserver;
@@ -49,7 +49,7 @@ import java.net.URISyntaxException;
 public class DetailsesFragment extends BaseDefaultFragment {
 
   @BindView(R.id.iv_photo)
-  CircleImageView1 ivPhoto;
+  CircleImageView ivPhoto;
   @BindView(R.id.tv_username)
   TextView tvUsername;
   @BindView(R.id.ll_photo)

@@ -15,7 +15,7 @@ import com.example.lf.applibrary.util.EditTextUtil;
 import com.example.lf.applibrary.util.ToolUtil;
 import com.example.lf.applibrary.utils.ObserverUtil;
 import com.example.lf.applibrary.utils.RatingBar;
-import com.example.lf.applibrary.view.personalutil.CircleImageView1;
+import com.example.lf.applibrary.view.personalutil.CircleImageView;
 import com.brarotro.micoe.applibrary.bean.BaseBean;
 import com.brarotro.micoe.applibrary.engine.proxy.SimpleObserver;
 import com.brarotro.micoe.applibrary.exception.ExceptionCause;
@@ -30,7 +30,7 @@ import com.bralator.bralator.R;
 public class EvaluationFragment extends BaseDefaultFragment {
 
     @BindView(R.id.civ_photo)
-    CircleImageView1 civ_photo;
+    CircleImageView civ_photo;
     @BindView(R.id.tv_name)
     TextView tv_name;
     @BindView(R.id.ratingBar)

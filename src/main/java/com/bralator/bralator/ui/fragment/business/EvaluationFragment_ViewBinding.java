@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.example.lf.applibrary.utils.RatingBar;
-import com.example.lf.applibrary.view.personalutil.CircleImageView1;
+import com.example.lf.applibrary.view.personalutil.CircleImageView;
 import com.bralator.bralator.R;
 
 /**
@@ -30,7 +30,7 @@ public class EvaluationFragment_ViewBinding<T extends EvaluationFragment> implem
     this.target = target;
 
     View view;
-    target.civ_photo = Utils.findRequiredViewAsType(source, R.id.civ_photo, "field 'civ_photo'", CircleImageView1.class);
+    target.civ_photo = Utils.findRequiredViewAsType(source, R.id.civ_photo, "field 'civ_photo'", CircleImageView.class);
     target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
     target.ratingBar = Utils.findRequiredViewAsType(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
     target.etEvaluate = Utils.findRequiredViewAsType(source, R.id.et_Evaluate, "field 'etEvaluate'", EditText.class);

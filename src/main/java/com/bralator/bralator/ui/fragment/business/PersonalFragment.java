@@ -13,7 +13,7 @@ import com.example.lf.applibrary.engine.SubscriberFactory;
 import com.example.lf.applibrary.util.ToolUtil;
 import com.example.lf.applibrary.utils.ObserverUtil;
 import com.example.lf.applibrary.utils.RatingBar;
-import com.example.lf.applibrary.view.personalutil.CircleImageView1;
+import com.example.lf.applibrary.view.personalutil.CircleImageView;
 import com.brarotro.micoe.applibrary.bean.BaseBean;
 import com.brarotro.micoe.applibrary.engine.proxy.SimpleObserver;
 import com.brarotro.micoe.applibrary.exception.ExceptionCause;
@@ -27,7 +27,7 @@ import com.bralator.bralator.bean.PersonaBean;
 public class PersonalFragment extends BaseDefaultFragment {
     String userId;
     @BindView(R.id.iv_circleImageView)
-    CircleImageView1 ivCircleImageView;
+    CircleImageView ivCircleImageView;
     @BindView(R.id.tv_username)
     TextView tvUsername;
     @BindView(R.id.tv_date)

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.example.lf.applibrary.utils.RatingBar;
-import com.example.lf.applibrary.view.personalutil.CircleImageView1;
+import com.example.lf.applibrary.view.personalutil.CircleImageView;
 import com.bralator.bralator.R;
 
 /**
@@ -25,7 +25,7 @@ public class PersonalFragment_ViewBinding<T extends PersonalFragment> implements
     // Each lookup throws if the id is missing or its view has another type, so layout and fields
     // must match.
     target.ratingBar = Utils.findRequiredViewAsType(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
-    target.ivCircleImageView = Utils.findRequiredViewAsType(source, R.id.iv_circleImageView, "field 'ivCircleImageView'", CircleImageView1.class);
+    target.ivCircleImageView = Utils.findRequiredViewAsType(source, R.id.iv_circleImageView, "field 'ivCircleImageView'", CircleImageView.class);
     target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
     target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
     target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);

@@ -18,7 +18,7 @@ import com.example.lf.applibrary.bean.BaseSingleBean;
 import com.example.lf.applibrary.engine.SubscriberFactory;
 import com.example.lf.applibrary.util.ToolUtil;
 import com.example.lf.applibrary.utils.ObserverUtil;
-import com.example.lf.applibrary.view.personalutil.CircleImageView1;
+import com.example.lf.applibrary.view.personalutil.CircleImageView;
 import com.example.lf.applibrary.view.personalutil.ImageUtil;
 import com.brarotro.micoe.applibrary.engine.proxy.SimpleObserver;
 import com.brarotro.micoe.applibrary.exception.ExceptionCause;
@@ -53,7 +53,7 @@ public class PersonalFragment extends BaseDefaultFragment {
     @BindView(R.id.iv_certificate)
     ImageView iv_certificate;
     @BindView(R.id.iv_myphone)
-    CircleImageView1 ivMyphone;
+    CircleImageView ivMyphone;
     @BindView(R.id.tv_certificate)
     TextView tvCertificate;
     @BindView(R.id.ll_certificate)

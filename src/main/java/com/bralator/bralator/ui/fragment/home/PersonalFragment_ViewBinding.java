@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.example.lf.applibrary.view.personalutil.CircleImageView1;
+import com.example.lf.applibrary.view.personalutil.CircleImageView;
 import com.bralator.bralator.R;
 
 /**
@@ -52,7 +52,7 @@ public class PersonalFragment_ViewBinding<T extends PersonalFragment> implements
     // The avatar is both a bound field and a click source, so it is found once and then cast, and
     // the raw view is kept for unbind.
     view = Utils.findRequiredView(source, R.id.iv_myphone, "field 'ivMyphone' and method 'onViewClicked'");
-    target.ivMyphone = Utils.castView(view, R.id.iv_myphone, "field 'ivMyphone'", CircleImageView1.class);
+    target.ivMyphone = Utils.castView(view, R.id.iv_myphone, "field 'ivMyphone'", CircleImageView.class);
     ivMyphoneView = view;
     // The debouncing listener drops a repeat tap that arrives before the current click is handled,
     // so a fast double tap does not open two screens.

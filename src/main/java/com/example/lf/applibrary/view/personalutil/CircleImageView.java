@@ -10,18 +10,18 @@ import android.widget.ImageView;
  * ImageView that shows its image cut to a circle (avatars). Unless the layout sets a scaleType,
  * the image is centre-cropped to fill the circle.
  */
-public class CircleImageView1 extends ImageView {
+public class CircleImageView extends ImageView {
     private final Path circle = new Path();
 
-    public CircleImageView1(Context context) {
+    public CircleImageView(Context context) {
         this(context, null);
     }
 
-    public CircleImageView1(Context context, AttributeSet attrs) {
+    public CircleImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public CircleImageView1(Context context, AttributeSet attrs, int defStyleAttr) {
+    public CircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (attrs == null || attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "scaleType") == null) {
             setScaleType(ScaleType.CENTER_CROP);
