@@ -127,8 +127,8 @@ public abstract class BaseActivity extends BaseSimpleActivity implements Capacit
                 fragmentTransaction.hide(f);
             }
         }
-        int containerId = getFragmentWrapLayoutId2();
-        // Subclasses must override getFragmentWrapLayoutId2; the default 0 always throws here.
+        int containerId = getFragmentWrapLayoutId();
+        // Subclasses must override getFragmentWrapLayoutId; the default 0 always throws here.
         if (containerId == 0) {
             throw new IllegalArgumentException("getFragmentWrapLayoutId() 返回为0");
         }
@@ -188,7 +188,7 @@ public abstract class BaseActivity extends BaseSimpleActivity implements Capacit
     }
 
     @IdRes
-    protected int getFragmentWrapLayoutId2() {
+    protected int getFragmentWrapLayoutId() {
         return 0;
     }
 
