@@ -35,7 +35,7 @@ public final class EditTextUtil {
      * Stops emoji from being typed into the field, telling the user so; the field's own filters
      * (such as a maximum length) stay.
      */
-    public static void getEdittext(final Context context, EditText editText) {
+    public static void addEmojiFilter(final Context context, EditText editText) {
         InputFilter emojiFilter = (source, start, end, dest, dstart, dend) -> {
             for (int i = start; i < end; i++) {
                 int type = Character.getType(source.charAt(i));

@@ -127,13 +127,13 @@ public class IssuedFragment extends BaseDefaultFragment {
         // Must run before any adapter use: onActivityResult codes 3 and 4 and getFreight()
         // dereference the adapters without null checks.
         initAuthentication();
-        EditTextUtil.getEdittext(getActivity(),etSupply);
-        EditTextUtil.getEdittext(getActivity(),etNumber);
-        EditTextUtil.getEdittext(getActivity(),etNomey);
-        EditTextUtil.getEdittext(getActivity(),etName);
-        EditTextUtil.getEdittext(getActivity(),etPhone);
-        EditTextUtil.getEdittext(getActivity(),etComment);
-        EditTextUtil.getEdittext(getActivity(),etInfonomey);
+        EditTextUtil.addEmojiFilter(getActivity(),etSupply);
+        EditTextUtil.addEmojiFilter(getActivity(),etNumber);
+        EditTextUtil.addEmojiFilter(getActivity(),etNomey);
+        EditTextUtil.addEmojiFilter(getActivity(),etName);
+        EditTextUtil.addEmojiFilter(getActivity(),etPhone);
+        EditTextUtil.addEmojiFilter(getActivity(),etComment);
+        EditTextUtil.addEmojiFilter(getActivity(),etInfonomey);
 
     }
 
