@@ -55,7 +55,7 @@ public final class EditTextUtil {
     /**
      * True when the phone number is empty or not an 11-digit mobile number starting with 1.
      */
-    public static boolean getPhone(String phone) {
+    public static boolean isPhoneInvalid(String phone) {
         if (TextUtils.isEmpty(phone)) {
             ToastUtil.showShort("请输入手机号");
             return true;
@@ -70,8 +70,8 @@ public final class EditTextUtil {
     /**
      * True when the phone number or the password is not acceptable.
      */
-    public static boolean getPassword(String phone, String password) {
-        if (getPhone(phone)) {
+    public static boolean isPhoneOrPasswordInvalid(String phone, String password) {
+        if (isPhoneInvalid(phone)) {
             return true;
         }
         if (TextUtils.isEmpty(password)) {
@@ -89,7 +89,7 @@ public final class EditTextUtil {
      * True when one of the three password fields is empty or the new password is too short.
      * Whether the two new passwords match is left to the caller.
      */
-    public static boolean getPassword(String oldPassword, String newPassword, String againPassword) {
+    public static boolean isPasswordChangeInvalid(String oldPassword, String newPassword, String againPassword) {
         if (TextUtils.isEmpty(oldPassword)) {
             ToastUtil.showShort("请输入原密码");
             return true;
@@ -112,7 +112,7 @@ public final class EditTextUtil {
     /**
      * True when no amount was entered.
      */
-    public static boolean getBindCar(String money) {
+    public static boolean isAmountEmpty(String money) {
         if (TextUtils.isEmpty(money)) {
             ToastUtil.showShort("请输入金额");
             return true;

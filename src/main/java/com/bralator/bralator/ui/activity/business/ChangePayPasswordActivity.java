@@ -95,7 +95,7 @@ public class ChangePayPasswordActivity extends BaseDefaultActivity {
     public void onViewClicked() {
 
         // getPassword receives all three fields. Only its false result lets the flow go on.
-        if (!EditTextUtil.getPassword(EditTextUtil.getEditText(etOldpaypwd), EditTextUtil.getEditText(etNewpaypwd), EditTextUtil.getEditText(etAginenewpaypwd))) {
+        if (!EditTextUtil.isPasswordChangeInvalid(EditTextUtil.getEditText(etOldpaypwd), EditTextUtil.getEditText(etNewpaypwd), EditTextUtil.getEditText(etAginenewpaypwd))) {
             if (EditTextUtil.getEditText(etNewpaypwd).equals(EditTextUtil.getEditText(etAginenewpaypwd))) {
                 getPayEdit();
 

@@ -110,7 +110,7 @@ public class PayActivity extends BaseDefaultActivity implements View.OnClickList
                 break;
             case R.id.tv_Confirms:
                 //修改金额
-                if (!EditTextUtil.getBindCar(EditTextUtil.getEditText(et_Money))) {
+                if (!EditTextUtil.isAmountEmpty(EditTextUtil.getEditText(et_Money))) {
                     // Sends the new price for the tapped entry. The dialog closes right away, and
                     // the result is returned only if the server replies with status 1.
                     getEditPrice(listBean.getId(), EditTextUtil.getEditText(et_Money), userId);

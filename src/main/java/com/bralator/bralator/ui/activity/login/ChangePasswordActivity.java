@@ -81,7 +81,7 @@ public class ChangePasswordActivity extends BaseDefaultActivity {
     public void onViewClicked() {
         // getPassword returns true when the inputs are not acceptable, hence the negation; the
         // request is sent only when it is false and both new-password fields match exactly.
-        if (!EditTextUtil.getPassword(EditTextUtil.getEditText(etOldpwd), EditTextUtil.getEditText(etNewpwd), EditTextUtil.getEditText(etAginenewpwd))){
+        if (!EditTextUtil.isPasswordChangeInvalid(EditTextUtil.getEditText(etOldpwd), EditTextUtil.getEditText(etNewpwd), EditTextUtil.getEditText(etAginenewpwd))){
             if (EditTextUtil.getEditText(etNewpwd).equals(EditTextUtil.getEditText(etAginenewpwd))){
                 getChangePassword();
             }else ToastUtil.showShort("您输入新密码不一致");

@@ -119,7 +119,7 @@ public class ChangePhoneActivity extends BaseDefaultActivity {
             case R.id.tv_oldcode:
                 // getPhone returns true for an unacceptable number, so the captcha is requested
                 // only when it is false.
-                if (!EditTextUtil.getPhone(EditTextUtil.getEditText(etOldphone))) {
+                if (!EditTextUtil.isPhoneInvalid(EditTextUtil.getEditText(etOldphone))) {
                     getSend_old_phone_sms_captcha();
                     // The countdown on the button starts as soon as the request is sent, not when
                     // the server confirms it, so it runs even if sending fails.
@@ -127,7 +127,7 @@ public class ChangePhoneActivity extends BaseDefaultActivity {
                 }
                 break;
             case R.id.tv_newcode:
-                if (!EditTextUtil.getPhone(EditTextUtil.getEditText(etNewphone))) {
+                if (!EditTextUtil.isPhoneInvalid(EditTextUtil.getEditText(etNewphone))) {
                     getSend_new_phone_sms_captcha();
                     CodeUtil.getCode(tvNewcode);
                 }

@@ -107,14 +107,14 @@ public class ForgetPasswordActivity extends BaseDefaultActivity {
             case R.id.tv_code:
                 // The captcha is requested only when getPhone returns false, meaning the number is
                 // accepted.
-                if (!EditTextUtil.getPhone(EditTextUtil.getEditText(etPhone))) {
+                if (!EditTextUtil.isPhoneInvalid(EditTextUtil.getEditText(etPhone))) {
                     getSend_sms_captcha();
                 }
                 break;
             case R.id.tv_goregister:
                 // The phone number goes through getPassword together with the new password; the
                 // captcha field is not checked locally.
-                if (!EditTextUtil.getPassword(EditTextUtil.getEditText(etPhone), EditTextUtil.getEditText(etNewpwd))) {
+                if (!EditTextUtil.isPhoneOrPasswordInvalid(EditTextUtil.getEditText(etPhone), EditTextUtil.getEditText(etNewpwd))) {
                     getReset_password();
                 }
                 break;

@@ -122,7 +122,7 @@ public class LoginActivity extends BaseDefaultActivity {
             case R.id.tv_login:
                 // getPassword checks the phone number and then the password; false means both
                 // are accepted.
-                if (!EditTextUtil.getPassword(EditTextUtil.getEditText(etPhone), EditTextUtil.getEditText(etPassword))) {
+                if (!EditTextUtil.isPhoneOrPasswordInvalid(EditTextUtil.getEditText(etPhone), EditTextUtil.getEditText(etPassword))) {
                     getLogin();
                 }
                 break;

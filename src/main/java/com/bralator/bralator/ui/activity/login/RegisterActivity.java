@@ -104,14 +104,14 @@ public class RegisterActivity extends BaseDefaultActivity {
         switch (view.getId()) {
             case R.id.tv_code:
                 // getPhone returns false when the number is accepted.
-                if (!EditTextUtil.getPhone(EditTextUtil.getEditText(etPhone))) {
+                if (!EditTextUtil.isPhoneInvalid(EditTextUtil.getEditText(etPhone))) {
                     getRegisterCode();
                 }
                 break;
             case R.id.tv_goregister:
                 // getPassword checks the phone number and then the password; false means both
                 // are accepted.
-                if (!EditTextUtil.getPassword(EditTextUtil.getEditText(etPhone), EditTextUtil.getEditText(etPassword))) {
+                if (!EditTextUtil.isPhoneOrPasswordInvalid(EditTextUtil.getEditText(etPhone), EditTextUtil.getEditText(etPassword))) {
                     getRegister();
                 }
                 break;
