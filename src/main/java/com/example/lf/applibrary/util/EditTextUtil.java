@@ -123,7 +123,7 @@ public final class EditTextUtil {
     /**
      * Dials the number at once (needs the CALL_PHONE permission, which callers request first).
      */
-    public static void getCallPhone(Context context, String phone) {
+    public static void callPhone(Context context, String phone) {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
         context.startActivity(intent);
     }

@@ -129,7 +129,7 @@ public class CallActivity extends BaseDefaultActivity {
                                                 mPermissions.request("android.permission.CALL_PHONE")
                                                         .subscribe(granted -> {
                                                             if (granted) {
-                                                                EditTextUtil.getCallPhone(CallActivity.this, bean.getCall_phone());
+                                                                EditTextUtil.callPhone(CallActivity.this, bean.getCall_phone());
                                                             }
                                                         });
                                                 dialogUtils.dismiss();

@@ -347,7 +347,7 @@ public class DetailsFragment extends BaseDefaultFragment {
                                                         // since the request completes later.
                                                         mPermissions.request(Manifest.permission.CALL_PHONE).subscribe(aBoolean -> {
                                                             if (aBoolean) {
-                                                                EditTextUtil.getCallPhone(getActivity(), listBean.getPhone());
+                                                                EditTextUtil.callPhone(getActivity(), listBean.getPhone());
                                                             }
                                                         });
                                                         dialogUtils.dismiss();
@@ -476,7 +476,7 @@ public class DetailsFragment extends BaseDefaultFragment {
                             callActivity.getCallInfo(detailsBean.getPay_user().getId());
                             mPermissions.request(Manifest.permission.CALL_PHONE).subscribe(aBoolean -> {
                                 if (aBoolean) {
-                                    EditTextUtil.getCallPhone(getActivity(), detailsBean.getPay_user().getPhone());
+                                    EditTextUtil.callPhone(getActivity(), detailsBean.getPay_user().getPhone());
                                 }
                             });
 

@@ -274,7 +274,7 @@ public class DetailsesFragment extends BaseDefaultFragment {
             mPermissions.request(Manifest.permission.CALL_PHONE).subscribe(aBoolean -> {
               // The dial happens only once CALL_PHONE is granted; a refusal does nothing.
               if (aBoolean) {
-                EditTextUtil.getCallPhone(getActivity(), detailsesBean.getUser().getPhone());
+                EditTextUtil.callPhone(getActivity(), detailsesBean.getUser().getPhone());
               }
             });
             // The dialog closes at once, without waiting for the permission result.

@@ -351,7 +351,7 @@ public class SystemFragment extends BaseDefaultFragment {
             // Dismissal below runs at once and does not wait for the permission result.
             mPermissions.request(Manifest.permission.CALL_PHONE).subscribe(granted -> {
                 if (granted) {
-                    EditTextUtil.getCallPhone(getActivity(), info.getUser().getPhone());
+                    EditTextUtil.callPhone(getActivity(), info.getUser().getPhone());
                 }
             });
             dialogUtils.dismiss();
