@@ -68,7 +68,7 @@ public abstract class BaseActivity extends BaseSimpleActivity implements Capacit
 
     @Override
     protected int getStatusBarColor() {
-        return -1;
+        return Constant.STATUS_BAR_COLOR;
     }
 
     @Override
@@ -203,7 +203,7 @@ public abstract class BaseActivity extends BaseSimpleActivity implements Capacit
 
     @Override
     public int getHeadBackgroundColor() {
-        return -1;
+        return Constant.HEAD_BACKGROUND_COLOR;
 
     }
 }

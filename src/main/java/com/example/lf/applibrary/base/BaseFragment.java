@@ -114,6 +114,6 @@ public abstract class BaseFragment extends SimpleBaseFragment implements Capacit
 
     @Override
     public int getHeadBackgroundColor() {
-        return -1;
+        return Constant.HEAD_BACKGROUND_COLOR;
     }
 }
