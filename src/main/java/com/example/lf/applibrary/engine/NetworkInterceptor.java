@@ -9,7 +9,7 @@ import okhttp3.MultipartBody;
 
 public class NetworkInterceptor extends NetWorkAbstractInterceptor {
     @Override
-    protected void addFormParams(FormBody.Builder builder, StringBuilder builder1) {
+    protected void addFormParams(FormBody.Builder builder, StringBuilder paramsBuilder) {
         String userId = SpUtil.getString("user_name");
         // The vcode is keyed by the user name's first eight characters: until such a name is
         // stored (before sign-in), the request goes out without the shared fields.
@@ -19,16 +19,16 @@ public class NetworkInterceptor extends NetWorkAbstractInterceptor {
         String vcode = getVCode();
         builder.add("userid", userId);
         builder.add("vcode", vcode);
-        builder1.append("&");
-        builder1.append("userid=");
-        builder1.append(userId);
-        builder1.append("&");
-        builder1.append("vcode=");
-        builder1.append(vcode);
+        paramsBuilder.append("&");
+        paramsBuilder.append("userid=");
+        paramsBuilder.append(userId);
+        paramsBuilder.append("&");
+        paramsBuilder.append("vcode=");
+        paramsBuilder.append(vcode);
     }
 
     @Override
-    protected void addFormParams(MultipartBody.Builder builder, StringBuilder builder1) {
+    protected void addFormParams(MultipartBody.Builder builder, StringBuilder paramsBuilder) {
         String userId = SpUtil.getString("user_name");
         // The vcode is keyed by the user name's first eight characters: until such a name is
         // stored (before sign-in), the request goes out without the shared fields.
@@ -38,12 +38,12 @@ public class NetworkInterceptor extends NetWorkAbstractInterceptor {
         String vcode = getVCode();
         builder.addFormDataPart("userid", userId);
         builder.addFormDataPart("vcode", vcode);
-        builder1.append("&");
-        builder1.append("userid=");
-        builder1.append(userId);
-        builder1.append("&");
-        builder1.append("vcode=");
-        builder1.append(vcode);
+        paramsBuilder.append("&");
+        paramsBuilder.append("userid=");
+        paramsBuilder.append(userId);
+        paramsBuilder.append("&");
+        paramsBuilder.append("vcode=");
+        paramsBuilder.append(vcode);
     }
 
     private static String getVCode() {
