@@ -11,18 +11,18 @@ import com.brarotro.micoe.applibrary.exception.GlobalException;
 //默认的代理观察者实现类
 public class DefaultProxyObserver<T extends DefaultObserver<A>, A extends BaseBean> extends AbstractProxyObserver<T, A> {
 
-    public DefaultProxyObserver(T t) {
-        super(t);
+    public DefaultProxyObserver(T target) {
+        super(target);
     }
 
     @Override
-    public void performBefore(A a) throws GlobalException {
-        assert a!=null;
-        String className = a.getClass().getName();
+    public void performBefore(A bean) throws GlobalException {
+        assert bean!=null;
+        String className = bean.getClass().getName();
         if (className.equals(BasePageBean.class.getName())) {
-            basePageBean((BasePageBean)a);
+            basePageBean((BasePageBean)bean);
         } else if (className.equals(BaseSingleBean.class.getName())) {
-            baseSingleBean((BaseSingleBean)a);
+            baseSingleBean((BaseSingleBean)bean);
         }
     }
 
