@@ -119,7 +119,7 @@ public class MainActivity extends BaseDefaultActivity {
 
         }
 
-        mViewPager.setScanScroll(false);
+        mViewPager.setCanScroll(false);
         // Five pages. The radio group children, FactoryManager positions and index 4, the page
         // without a head, must all follow this order.
         SimpleStatePageAdapter adapter = new SimpleStatePageAdapter(getSupportFragmentManager(),

@@ -6,11 +6,11 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * ViewPager whose swiping can be turned off (setScanScroll(false)); pages then change only
+ * ViewPager whose swiping can be turned off (setCanScroll(false)); pages then change only
  * through setCurrentItem.
  */
 public class CustomViewPager extends ViewPager {
-    private boolean scanScroll = true;
+    private boolean canScroll = true;
 
     public CustomViewPager(Context context) {
         super(context);
@@ -20,17 +20,17 @@ public class CustomViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    public void setScanScroll(boolean scanScroll) {
-        this.scanScroll = scanScroll;
+    public void setCanScroll(boolean canScroll) {
+        this.canScroll = canScroll;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return scanScroll && super.onInterceptTouchEvent(ev);
+        return canScroll && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return scanScroll && super.onTouchEvent(ev);
+        return canScroll && super.onTouchEvent(ev);
     }
 }
