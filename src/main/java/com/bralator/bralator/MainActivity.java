@@ -190,7 +190,7 @@ public class MainActivity extends BaseDefaultActivity {
                 badgeView.setBadgeCount(count);
             } else if (count > 99) {
                 badgeView.setVisibility(View.VISIBLE);
-                badgeView.setBadgeCounts("99+");
+                badgeView.setBadgeText("99+");
             } else if (count == 0) {
                 badgeView.setVisibility(View.GONE);
             }

@@ -63,8 +63,8 @@ public class BadgeView extends TextView {
     /**
      * Shows the text as it is (for example "99+").
      */
-    public void setBadgeCounts(String count) {
-        setText(count);
+    public void setBadgeText(String text) {
+        setText(text);
     }
 
     public void setBadgeGravity(int gravity) {
