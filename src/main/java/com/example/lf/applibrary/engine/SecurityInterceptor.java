@@ -6,8 +6,7 @@ import okhttp3.Interceptor;
 import okhttp3.Response;
 
 /**
- * Security step of the client's interceptor chain. Nothing in the app says what it adds, so it
- * passes each request on unchanged.
+ * Security step of the client's interceptor chain; it passes each request on unchanged.
  */
 public class SecurityInterceptor implements Interceptor {
     @Override
