@@ -49,7 +49,7 @@ public final class b {
                 // the newest.
                 Collections.sort(logsList);
                 int nMaxLogsCount = logsList.size() - 1;
-                String newestLogName = (String) logsList.get(nMaxLogsCount);
+                String newestLogName = logsList.get(nMaxLogsCount);
                 int nMaxUploadCount = nMaxLogsCount + 1;
                 Date currTime = Calendar.getInstance().getTime();
                 SimpleDateFormat logNameFormat1 = new SimpleDateFormat("yyyyMMdd");
@@ -59,7 +59,7 @@ public final class b {
                     if (logsList.size() < 2) {
                         return;
                     }
-                    newestLogName = (String) logsList.get(nMaxLogsCount - 1);
+                    newestLogName = logsList.get(nMaxLogsCount - 1);
                     nMaxUploadCount = nMaxLogsCount;
                 }
                 String buildJson = a(com.alipay.security.mobile.module.a.b.a(this.a.getAbsolutePath(), newestLogName));
