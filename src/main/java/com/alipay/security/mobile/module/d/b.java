@@ -15,12 +15,12 @@ import org.json.JSONObject;
  * ones.
  */
 public final class b {
-    private File a = null;
-    private com.alipay.security.mobile.module.http.v2.a b_3 = null;
+    private File logDirectory = null;
+    private com.alipay.security.mobile.module.http.v2.a uploader = null;
 
-    public b(String mLogDomain, com.alipay.security.mobile.module.http.v2.a mUploader) {
-        this.a = new File(mLogDomain);
-        this.b_3 = mUploader;
+    public b(String logDirectoryPath, com.alipay.security.mobile.module.http.v2.a uploader) {
+        this.logDirectory = new File(logDirectoryPath);
+        this.uploader = uploader;
     }
 
     private static String a(String error) {
@@ -39,9 +39,9 @@ public final class b {
      */
     final void b() {
         synchronized (this) {
-            if (this.a != null && this.a.exists() && this.a.isDirectory() && this.a.list().length != 0) {
+            if (this.logDirectory != null && this.logDirectory.exists() && this.logDirectory.isDirectory() && this.logDirectory.list().length != 0) {
                 List<String> logsList = new ArrayList();
-                for (String name : this.a.list()) {
+                for (String name : this.logDirectory.list()) {
                     logsList.add(name);
                 }
 
@@ -62,16 +62,16 @@ public final class b {
                     newestLogName = logsList.get(nMaxLogsCount - 1);
                     nMaxUploadCount = nMaxLogsCount;
                 }
-                String buildJson = a(com.alipay.security.mobile.module.a.b.a(this.a.getAbsolutePath(), newestLogName));
+                String buildJson = a(com.alipay.security.mobile.module.a.b.a(this.logDirectory.getAbsolutePath(), newestLogName));
                 // 上传失败时保留最新的旧日志
-                if (!this.b_3.a(buildJson)) {
+                if (!this.uploader.a(buildJson)) {
                     nMaxUploadCount--;
                 }
 
                 // 循环删除旧的日志文件
                 for (int canBeRemoved = 0; canBeRemoved < nMaxUploadCount; ++canBeRemoved) {
                     newestLogName = logsList.get(canBeRemoved);
-                    File removedFile = new File(this.a, newestLogName);
+                    File removedFile = new File(this.logDirectory, newestLogName);
                     removedFile.delete();
                 }
             }
