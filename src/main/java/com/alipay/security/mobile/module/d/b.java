@@ -48,30 +48,30 @@ public final class b {
                 // Names sort by date because "yyyyMMdd" sorts in date order, so the last entry is
                 // the newest.
                 Collections.sort(logsList);
-                int nMaxLogsCount = logsList.size() - 1;
-                String newestLogName = logsList.get(nMaxLogsCount);
-                int nMaxUploadCount = nMaxLogsCount + 1;
+                int lastIndex = logsList.size() - 1;
+                String logName = logsList.get(lastIndex);
+                int deleteCount = lastIndex + 1;
                 Date currTime = Calendar.getInstance().getTime();
-                SimpleDateFormat logNameFormat1 = new SimpleDateFormat("yyyyMMdd");
+                SimpleDateFormat logNameFormat = new SimpleDateFormat("yyyyMMdd");
                 // Today's log may still be written to, so it is skipped and the one before it is
                 // uploaded. If today's log is the only file, nothing happens.
-                if (newestLogName.equals(logNameFormat1.format(currTime) + ".log")) {
+                if (logName.equals(logNameFormat.format(currTime) + ".log")) {
                     if (logsList.size() < 2) {
                         return;
                     }
-                    newestLogName = logsList.get(nMaxLogsCount - 1);
-                    nMaxUploadCount = nMaxLogsCount;
+                    logName = logsList.get(lastIndex - 1);
+                    deleteCount = lastIndex;
                 }
-                String buildJson = a(com.alipay.security.mobile.module.a.b.a(this.logDirectory.getAbsolutePath(), newestLogName));
+                String json = a(com.alipay.security.mobile.module.a.b.a(this.logDirectory.getAbsolutePath(), logName));
                 // 上传失败时保留最新的旧日志
-                if (!this.uploader.a(buildJson)) {
-                    nMaxUploadCount--;
+                if (!this.uploader.a(json)) {
+                    deleteCount--;
                 }
 
                 // 循环删除旧的日志文件
-                for (int canBeRemoved = 0; canBeRemoved < nMaxUploadCount; ++canBeRemoved) {
-                    newestLogName = logsList.get(canBeRemoved);
-                    File removedFile = new File(this.logDirectory, newestLogName);
+                for (int i = 0; i < deleteCount; ++i) {
+                    logName = logsList.get(i);
+                    File removedFile = new File(this.logDirectory, logName);
                     removedFile.delete();
                 }
             }
