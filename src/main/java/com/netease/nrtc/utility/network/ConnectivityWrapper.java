@@ -2,6 +2,7 @@ package com.netease.nrtc.utility.network;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.LinkAddress;
 import android.net.LinkProperties;
@@ -71,7 +72,7 @@ class ConnectivityWrapper {
             return null;
         }
         int networkType = NetworkTypeUtil.toConnectionType(getNetworkState(network));
-        if (networkType == 0 || networkType == 70) {// these connection types are not reported
+        if (networkType == NetworkTypeUtil.TYPE_UNKNOWN || networkType == NetworkTypeUtil.TYPE_NONE) {// these connection types are not reported
             Trace.info("NetworkMonitor", "ConnectivityManager:Network " + network.toString() + " has connection type " + networkType);
             return null;
         }
@@ -107,14 +108,14 @@ class ConnectivityWrapper {
 
     private static boolean checkChangePermission(Context context) {
         boolean booleanPermission = true;
-        int intPermission = 0;
+        int intPermission = PackageManager.PERMISSION_GRANTED;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             intPermission = context.checkSelfPermission("android.permission.CHANGE_NETWORK_STATE");
             booleanPermission = Settings.System.canWrite(context);
         }
         // False only when both checks fail. Below M both keep their defaults, so the result is
         // true.
-        return !(intPermission != 0 && !booleanPermission);
+        return !(intPermission != PackageManager.PERMISSION_GRANTED && !booleanPermission);
     }
 
     @SuppressLint("NewApi")
