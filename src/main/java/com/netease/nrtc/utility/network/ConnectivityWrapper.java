@@ -107,15 +107,15 @@ class ConnectivityWrapper {
     }
 
     private static boolean checkChangePermission(Context context) {
-        boolean booleanPermission = true;
-        int intPermission = PackageManager.PERMISSION_GRANTED;
+        boolean canWriteSettings = true;
+        int changeNetworkStatePermission = PackageManager.PERMISSION_GRANTED;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            intPermission = context.checkSelfPermission("android.permission.CHANGE_NETWORK_STATE");
-            booleanPermission = Settings.System.canWrite(context);
+            changeNetworkStatePermission = context.checkSelfPermission("android.permission.CHANGE_NETWORK_STATE");
+            canWriteSettings = Settings.System.canWrite(context);
         }
         // False only when both checks fail. Below M both keep their defaults, so the result is
         // true.
-        return !(intPermission != PackageManager.PERMISSION_GRANTED && !booleanPermission);
+        return !(changeNetworkStatePermission != PackageManager.PERMISSION_GRANTED && !canWriteSettings);
     }
 
     @SuppressLint("NewApi")
