@@ -24,12 +24,12 @@ public class CarOptionHolder_ViewBinding<T extends CarOptionHolder> implements U
   /**
    * Kept so unbind can detach the click listener from the message icon.
    */
-  private View view2131296640;
+  private View viewIvOnlinemessage;
 
   /**
    * Kept so unbind can detach the click listener from the name row.
    */
-  private View view2131296708;
+  private View viewLlName;
 
   @UiThread
   public CarOptionHolder_ViewBinding(final T target, View source) {
@@ -44,7 +44,7 @@ public class CarOptionHolder_ViewBinding<T extends CarOptionHolder> implements U
     target.tv_locatiion = Utils.findRequiredViewAsType(source, R.id.tv_locatiion, "field 'tv_locatiion'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_onlinemessage, "field 'iv_onlinemessage' and method 'onViewClicked'");
     target.iv_onlinemessage = Utils.castView(view, R.id.iv_onlinemessage, "field 'iv_onlinemessage'", ImageView.class);
-    view2131296640 = view;
+    viewIvOnlinemessage = view;
     // The debouncing listener drops rapid repeat taps, so both targets share one throttle and
     // onViewClicked is not fired twice by a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class CarOptionHolder_ViewBinding<T extends CarOptionHolder> implements U
     });
     view = Utils.findRequiredView(source, R.id.ll_name, "field 'll_name' and method 'onViewClicked'");
     target.ll_name = Utils.castView(view, R.id.ll_name, "field 'll_name'", LinearLayout.class);
-    view2131296708 = view;
+    viewLlName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -80,10 +80,10 @@ public class CarOptionHolder_ViewBinding<T extends CarOptionHolder> implements U
 
     // Listeners are cleared before the references are dropped so the views stop holding the
     // target.
-    view2131296640.setOnClickListener(null);
-    view2131296640 = null;
-    view2131296708.setOnClickListener(null);
-    view2131296708 = null;
+    viewIvOnlinemessage.setOnClickListener(null);
+    viewIvOnlinemessage = null;
+    viewLlName.setOnClickListener(null);
+    viewLlName = null;
 
     this.target = null;
   }

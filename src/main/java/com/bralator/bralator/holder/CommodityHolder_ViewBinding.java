@@ -23,12 +23,12 @@ public class CommodityHolder_ViewBinding<T extends CommodityHolder> implements U
   /**
    * Kept so unbind can detach the details container's click listener.
    */
-  private View view2131296696;
+  private View viewLlDetails;
 
   /**
    * Kept so unbind can detach the photo container's click listener.
    */
-  private View view2131296713;
+  private View viewLlPhoto;
 
   @UiThread
   public CommodityHolder_ViewBinding(final T target, View source) {
@@ -39,7 +39,7 @@ public class CommodityHolder_ViewBinding<T extends CommodityHolder> implements U
     // and throws on a missing id or wrong type.
     view = Utils.findRequiredView(source, R.id.ll_details, "field 'll_details' and method 'onViewClick'");
     target.ll_details = Utils.castView(view, R.id.ll_details, "field 'll_details'", LinearLayout.class);
-    view2131296696 = view;
+    viewLlDetails = view;
     // Debouncing drops rapid repeat taps, so one double tap does not open the details twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class CommodityHolder_ViewBinding<T extends CommodityHolder> implements U
     });
     view = Utils.findRequiredView(source, R.id.ll_photo, "field 'll_photo' and method 'onViewClick'");
     target.ll_photo = Utils.castView(view, R.id.ll_photo, "field 'll_photo'", LinearLayout.class);
-    view2131296713 = view;
+    viewLlPhoto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -86,10 +86,10 @@ public class CommodityHolder_ViewBinding<T extends CommodityHolder> implements U
     target.tv_details = null;
 
     // Clearing the listeners stops the views from holding the target after unbind.
-    view2131296696.setOnClickListener(null);
-    view2131296696 = null;
-    view2131296713.setOnClickListener(null);
-    view2131296713 = null;
+    viewLlDetails.setOnClickListener(null);
+    viewLlDetails = null;
+    viewLlPhoto.setOnClickListener(null);
+    viewLlPhoto = null;
 
     this.target = null;
   }

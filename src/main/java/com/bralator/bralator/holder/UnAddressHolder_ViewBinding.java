@@ -23,9 +23,9 @@ public class UnAddressHolder_ViewBinding<T extends UnAddressHolder> implements U
   /**
    * Kept so unbind can detach the listener it set on the row layout.
    */
-  private View view2131296722;
+  private View viewLlUnaddaddress;
 
-  private View view2131296633;
+  private View viewIvDelete;
 
   /**
    * Throws if any required id is missing from the item layout or is of the wrong view type.
@@ -38,7 +38,7 @@ public class UnAddressHolder_ViewBinding<T extends UnAddressHolder> implements U
     View view;
     view = Utils.findRequiredView(source, R.id.ll_unaddaddress, "field 'll_unaddaddress' and method 'OnClickView'");
     target.ll_unaddaddress = Utils.castView(view, R.id.ll_unaddaddress, "field 'll_unaddaddress'", LinearLayout.class);
-    view2131296722 = view;
+    viewLlUnaddaddress = view;
     // DebouncingOnClickListener ignores a second tap arriving before the first one is handled, so
     // a double tap on the row fires once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class UnAddressHolder_ViewBinding<T extends UnAddressHolder> implements U
     });
     view = Utils.findRequiredView(source, R.id.iv_delete, "field 'iv_delete' and method 'OnClickView'");
     target.iv_delete = Utils.castView(view, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
-    view2131296633 = view;
+    viewIvDelete = view;
     // Same debounced handler for the delete icon, so a quick double tap does not send two delete
     // requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,10 +73,10 @@ public class UnAddressHolder_ViewBinding<T extends UnAddressHolder> implements U
 
     // Listeners are cleared before the references are dropped so the views no longer hold the
     // target.
-    view2131296722.setOnClickListener(null);
-    view2131296722 = null;
-    view2131296633.setOnClickListener(null);
-    view2131296633 = null;
+    viewLlUnaddaddress.setOnClickListener(null);
+    viewLlUnaddaddress = null;
+    viewIvDelete.setOnClickListener(null);
+    viewIvDelete = null;
 
     this.target = null;
   }

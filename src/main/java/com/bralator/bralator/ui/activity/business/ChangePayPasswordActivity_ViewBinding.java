@@ -23,7 +23,7 @@ public class ChangePayPasswordActivity_ViewBinding<T extends ChangePayPasswordAc
    * Keeps the submit view so unbind can remove its click listener after the target fields are
    * cleared.
    */
-  private View view2131297250;
+  private View viewTvSub;
 
   @UiThread
   public ChangePayPasswordActivity_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class ChangePayPasswordActivity_ViewBinding<T extends ChangePayPasswordAc
     // message names both.
     view = Utils.findRequiredView(source, R.id.tv_sub, "field 'tvSub' and method 'onViewClicked'");
     target.tvSub = Utils.castView(view, R.id.tv_sub, "field 'tvSub'", TextView.class);
-    view2131297250 = view;
+    viewTvSub = view;
     // DebouncingOnClickListener drops repeated taps that come in quickly, which limits duplicate
     // submissions.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class ChangePayPasswordActivity_ViewBinding<T extends ChangePayPasswordAc
 
     // Removing the listener stops the view from keeping the activity referenced through the
     // listener after unbinding.
-    view2131297250.setOnClickListener(null);
-    view2131297250 = null;
+    viewTvSub.setOnClickListener(null);
+    viewTvSub = null;
   }
 }

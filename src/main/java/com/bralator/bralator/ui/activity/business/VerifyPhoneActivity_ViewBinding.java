@@ -22,9 +22,9 @@ public class VerifyPhoneActivity_ViewBinding<T extends VerifyPhoneActivity> impl
   /**
    * Kept so unbind can detach the click listener from the same view it was attached to.
    */
-  private View view2131297233;
+  private View viewTvPaycode;
 
-  private View view2131297197;
+  private View viewTvGoPaypwd;
 
   @UiThread
   public VerifyPhoneActivity_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class VerifyPhoneActivity_ViewBinding<T extends VerifyPhoneActivity> impl
     target.etPaycode = Utils.findRequiredViewAsType(source, R.id.et_paycode, "field 'etPaycode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_paycode, "field 'tvPaycode' and method 'onViewClicked'");
     target.tvPaycode = Utils.castView(view, R.id.tv_paycode, "field 'tvPaycode'", TextView.class);
-    view2131297233 = view;
+    viewTvPaycode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -45,7 +45,7 @@ public class VerifyPhoneActivity_ViewBinding<T extends VerifyPhoneActivity> impl
     target.etNewpaypws = Utils.findRequiredViewAsType(source, R.id.et_newpaypws, "field 'etNewpaypws'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_goPaypwd, "field 'tvGoPaypwd' and method 'onViewClicked'");
     target.tvGoPaypwd = Utils.castView(view, R.id.tv_goPaypwd, "field 'tvGoPaypwd'", TextView.class);
-    view2131297197 = view;
+    viewTvGoPaypwd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -70,10 +70,10 @@ public class VerifyPhoneActivity_ViewBinding<T extends VerifyPhoneActivity> impl
     target.tvGoPaypwd = null;
 
     // Listeners are removed so a late click cannot reach a target whose fields are already null.
-    view2131297233.setOnClickListener(null);
-    view2131297233 = null;
-    view2131297197.setOnClickListener(null);
-    view2131297197 = null;
+    viewTvPaycode.setOnClickListener(null);
+    viewTvPaycode = null;
+    viewTvGoPaypwd.setOnClickListener(null);
+    viewTvGoPaypwd = null;
 
     this.target = null;
   }

@@ -19,7 +19,7 @@ import com.bralator.bralator.util.search.MyEdittext;
 public class ChangePasswordActivity_ViewBinding<T extends ChangePasswordActivity> implements Unbinder {
   protected T target;
 
-  private View view2131297250;
+  private View viewTvSub;
 
   @UiThread
   public ChangePasswordActivity_ViewBinding(final T target, View source) {
@@ -32,7 +32,7 @@ public class ChangePasswordActivity_ViewBinding<T extends ChangePasswordActivity
     view = Utils.findRequiredView(source, R.id.tv_sub, "field 'tvSub' and method 'onViewClicked'");
     target.tvSub = Utils.castView(view, R.id.tv_sub, "field 'tvSub'", TextView.class);
     // Kept so unbind can remove the listener from this exact view.
-    view2131297250 = view;
+    viewTvSub = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -55,8 +55,8 @@ public class ChangePasswordActivity_ViewBinding<T extends ChangePasswordActivity
 
     // Detaching the listener stops clicks after unbind from calling a target whose fields are
     // null.
-    view2131297250.setOnClickListener(null);
-    view2131297250 = null;
+    viewTvSub.setOnClickListener(null);
+    viewTvSub = null;
 
     this.target = null;
   }

@@ -23,11 +23,11 @@ public class ChangePhoneActivity_ViewBinding<T extends ChangePhoneActivity> impl
   /**
    * The three stored views are exactly those given click listeners, so unbind can detach each one.
    */
-  private View view2131297227;
+  private View viewTvOldcode;
 
-  private View view2131297222;
+  private View viewTvNewcode;
 
-  private View view2131297250;
+  private View viewTvSub;
 
   @UiThread
   public ChangePhoneActivity_ViewBinding(final T target, View source) {
@@ -38,7 +38,7 @@ public class ChangePhoneActivity_ViewBinding<T extends ChangePhoneActivity> impl
     target.etOldcode = Utils.findRequiredViewAsType(source, R.id.et_oldcode, "field 'etOldcode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_oldcode, "field 'tvOldcode' and method 'onViewClicked'");
     target.tvOldcode = Utils.castView(view, R.id.tv_oldcode, "field 'tvOldcode'", TextView.class);
-    view2131297227 = view;
+    viewTvOldcode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -49,7 +49,7 @@ public class ChangePhoneActivity_ViewBinding<T extends ChangePhoneActivity> impl
     target.etNewcode = Utils.findRequiredViewAsType(source, R.id.et_newcode, "field 'etNewcode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_newcode, "field 'tvNewcode' and method 'onViewClicked'");
     target.tvNewcode = Utils.castView(view, R.id.tv_newcode, "field 'tvNewcode'", TextView.class);
-    view2131297222 = view;
+    viewTvNewcode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -58,7 +58,7 @@ public class ChangePhoneActivity_ViewBinding<T extends ChangePhoneActivity> impl
     });
     view = Utils.findRequiredView(source, R.id.tv_sub, "field 'tvSub' and method 'onViewClicked'");
     target.tvSub = Utils.castView(view, R.id.tv_sub, "field 'tvSub'", TextView.class);
-    view2131297250 = view;
+    viewTvSub = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -83,12 +83,12 @@ public class ChangePhoneActivity_ViewBinding<T extends ChangePhoneActivity> impl
     target.tvSub = null;
 
     // Listeners are removed after fields are nulled so no click can reach the cleared target.
-    view2131297227.setOnClickListener(null);
-    view2131297227 = null;
-    view2131297222.setOnClickListener(null);
-    view2131297222 = null;
-    view2131297250.setOnClickListener(null);
-    view2131297250 = null;
+    viewTvOldcode.setOnClickListener(null);
+    viewTvOldcode = null;
+    viewTvNewcode.setOnClickListener(null);
+    viewTvNewcode = null;
+    viewTvSub.setOnClickListener(null);
+    viewTvSub = null;
 
     this.target = null;
   }
