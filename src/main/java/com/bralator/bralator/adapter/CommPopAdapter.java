@@ -47,7 +47,7 @@ public class CommPopAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int index, View view, ViewGroup arg2) {
+    public View getView(int index, View view, ViewGroup parent) {
         ViewHolder holder;
         // Recycled rows reuse the holder stored in their tag and skip inflate and lookup.
         if (view == null) {

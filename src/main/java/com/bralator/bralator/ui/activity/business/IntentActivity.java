@@ -46,12 +46,12 @@ public class IntentActivity extends BaseDefaultActivity {
     @Override
     public void initView(View root) {
         super.initView(root);
-        // The intent must carry an IntentActivityBean under INTENT_NAME; if it is missing, b is
+        // The intent must carry an IntentActivityBean under INTENT_NAME; if it is missing, bean is
         // null and the switch throws a NullPointerException.
-        IntentActivityBean b = (IntentActivityBean) getIntent().getSerializableExtra(INTENT_NAME);
+        IntentActivityBean bean = (IntentActivityBean) getIntent().getSerializableExtra(INTENT_NAME);
         // Keys are matched exactly and are case-sensitive, including "mySupply" and "Datailses" as
         // spelled; callers must send the same strings.
-        switch(b.getIntentName()){
+        switch(bean.getIntentName()){
             case "SettingActivity":
                 addFragment(new SettingFragment(), true);
                 break;

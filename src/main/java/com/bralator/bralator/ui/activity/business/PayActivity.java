@@ -121,10 +121,10 @@ public class PayActivity extends BaseDefaultActivity implements View.OnClickList
     }
 
     /**
-     * The parameter carries the page number as a string, even though it is named last_time.
+     * Requests one page of pay entries; the page number is sent as a string.
      */
-    private void getReq_pay_list(String last_time) {
-        ObserverUtil.transform(MainActivity.service.getReq_pay_list(last_time), this).subscribe(
+    private void getReq_pay_list(String page) {
+        ObserverUtil.transform(MainActivity.service.getReq_pay_list(page), this).subscribe(
                 SubscriberFactory.newInstance(new SimpleObserver<BaseSingleBean<PayBean>>() {
                     @Override
                     protected void onSuccess(BaseSingleBean<PayBean> response) {
@@ -192,9 +192,9 @@ public class PayActivity extends BaseDefaultActivity implements View.OnClickList
         }
     }
 
-    private void getEditPrice(String info_id, String cost, String useid) {
+    private void getEditPrice(String info_id, String cost, String payUserId) {
         PayBean.ListBean entry = listBean;
-        ObserverUtil.transform(MainActivity.service.getEditPrice(info_id, cost, useid), this).subscribe(
+        ObserverUtil.transform(MainActivity.service.getEditPrice(info_id, cost, payUserId), this).subscribe(
                 SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean response) {

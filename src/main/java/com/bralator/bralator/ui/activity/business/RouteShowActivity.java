@@ -181,7 +181,7 @@ public class RouteShowActivity extends AppCompatActivity implements AMap.OnPolyl
 
 
     @Override
-    public void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo arg0) {
+    public void OnUpdateTrafficFacility(AMapNaviTrafficFacilityInfo aMapNaviTrafficFacilityInfo) {
 
     }
 
@@ -229,9 +229,9 @@ public class RouteShowActivity extends AppCompatActivity implements AMap.OnPolyl
      * On failure, changeRoute will refuse to act until a later calculation succeeds.
      */
     @Override
-    public void onCalculateRouteFailure(int arg0) {
+    public void onCalculateRouteFailure(int errorCode) {
         calculateSuccess = false;
-        Toast.makeText(getApplicationContext(), "计算路线失败，errorcode＝" + arg0,
+        Toast.makeText(getApplicationContext(), "计算路线失败，errorcode＝" + errorCode,
                 Toast.LENGTH_SHORT).show();
     }
 
