@@ -57,7 +57,7 @@ public class BralatorApplication extends LibraryApplication {
         // again.
         AbstractProxyObserver.setLoginClass(LoginActivity.class);
         //IM初始化
-        NIMClient.init(this, loginfo(), new SDKOptions());
+        NIMClient.init(this, loginInfo(), new SDKOptions());
         // The IM client is initialised in every process, but the UI kit only in the main one;
         // other processes skip it.
         if (NIMUtil.isMainProcess(this)) {
@@ -93,7 +93,7 @@ public class BralatorApplication extends LibraryApplication {
      * Builds stored IM credentials for auto-login. Returns null when either the account id or the
      * token is empty, and then the IM client starts without logging in.
      */
-    private LoginInfo loginfo() {
+    private LoginInfo loginInfo() {
         String accid = SpUtil.getString("im_accid");
         String token = SpUtil.getString("im_token");
         if (!TextUtils.isEmpty(accid) && !TextUtils.isEmpty(token)) {

@@ -65,7 +65,7 @@ public class RouteShowActivity extends AppCompatActivity implements AMap.OnPolyl
     private int routeIndex;
     private boolean calculateSuccess = false;
     private AMapNavi mAMapNavi;
-    private ImageView mFinsh;
+    private ImageView mBack;
     private TextView mTitle;
     private LocationBean locationBean;
 
@@ -96,9 +96,9 @@ public class RouteShowActivity extends AppCompatActivity implements AMap.OnPolyl
         else if ("line".equals(locationBean.getLocation()))
             mTitle.setText("查看路线");
 
-        mFinsh = (ImageView) this.findViewById(R.id.head_back);
-        mFinsh.setImageDrawable(DrawableUtil.getDrawable(R.drawable.icon_return));
-        mFinsh.setOnClickListener((v) -> finish());
+        mBack = (ImageView) this.findViewById(R.id.head_back);
+        mBack.setImageDrawable(DrawableUtil.getDrawable(R.drawable.icon_return));
+        mBack.setOnClickListener((v) -> finish());
 
         mRouteMapView = (MapView) this.findViewById(R.id.map);
         //获取地图控制器
@@ -112,7 +112,7 @@ public class RouteShowActivity extends AppCompatActivity implements AMap.OnPolyl
         try {
             //实例化导航
             mAMapNavi = AMapNavi.getInstance(getApplicationContext());
-            // If getting the navi instance fails, mAMapNavi stays null. caculateRoute and
+            // If getting the navi instance fails, mAMapNavi stays null. calculateRoute and
             // onDestroy use it without a check.
             if (mAMapNavi != null) {
                 mAMapNavi.addAMapNaviListener(this);
@@ -140,7 +140,7 @@ public class RouteShowActivity extends AppCompatActivity implements AMap.OnPolyl
         boundsBuilder.include(new LatLng(locationBean.getStart_lat(), locationBean.getStart_lng()));
         boundsBuilder.include(new LatLng(locationBean.getEnd_lat(), locationBean.getEnd_lng()));
         //计算路线
-        caculateRoute();
+        calculateRoute();
 
         //显示缩放
         mRouteMapView.post(() -> {
@@ -320,7 +320,7 @@ public class RouteShowActivity extends AppCompatActivity implements AMap.OnPolyl
         routeOverlays.clear();
     }
 
-    public void caculateRoute() {
+    public void calculateRoute() {
         clearRoute();
         int strategy = 0;
         try {
