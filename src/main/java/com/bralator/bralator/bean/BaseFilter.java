@@ -5,5 +5,5 @@ package com.bralator.bralator.bean;
  */
 public interface BaseFilter {
 
-    CommonChooseBean getFilterStr();
+    CommonChooseBean getChooseBean();
 }

@@ -36,7 +36,7 @@ public class CommonChooseBean implements BaseFilter {
      * Returns the object itself, not a copy.
      */
     @Override
-    public CommonChooseBean getFilterStr() {
+    public CommonChooseBean getChooseBean() {
         return this;
     }
 }

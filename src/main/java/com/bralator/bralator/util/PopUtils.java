@@ -85,7 +85,7 @@ public class PopUtils {
 
             List<CommonChooseBean> chooseList = new ArrayList<>();
             for (BaseFilter baseFilter : mFilterNameArray) {
-                chooseList.add(baseFilter.getFilterStr());
+                chooseList.add(baseFilter.getChooseBean());
             }
             showFilterPopupWindow(targetView, chooseList, itemClickListener, new CustomerDismissListener() {
                 @Override

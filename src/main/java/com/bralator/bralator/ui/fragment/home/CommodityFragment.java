@@ -150,7 +150,7 @@ public class CommodityFragment extends BaseDefaultFragment implements AMapLocati
                     (parentView, itemView, position, id) -> {
                         // Stored before the refresh below so the new request uses the chosen sort.
                         clickposition = position;
-                        cbComm.setText(cargoList.get(position).getFilterStr().getName());
+                        cbComm.setText(cargoList.get(position).getChooseBean().getName());
                         // Exactly one choice stays marked selected.
                         for (int i = 0; i < cargoList.size(); i++) {
                             cargoList.get(i).setSelected(i == position);
