@@ -28,7 +28,7 @@ public class CarBean {
         /**
          * 本地选中状态
          */
-        private boolean selecteds;
+        private boolean selected;
 
         public String getId() {
             return id;
@@ -38,12 +38,12 @@ public class CarBean {
             return title;
         }
 
-        public boolean isSelecteds() {
-            return selecteds;
+        public boolean isSelected() {
+            return selected;
         }
 
-        public void setSelecteds(boolean selecteds) {
-            this.selecteds = selecteds;
+        public void setSelected(boolean selected) {
+            this.selected = selected;
         }
     }
 
@@ -78,7 +78,7 @@ public class CarBean {
         /**
          * 本地选中状态
          */
-        private boolean selectedes;
+        private boolean selected;
 
         public String getId() {
             return id;
@@ -88,12 +88,12 @@ public class CarBean {
             return title;
         }
 
-        public boolean isSelectedes() {
-            return selectedes;
+        public boolean isSelected() {
+            return selected;
         }
 
-        public void setSelectedes(boolean selectedes) {
-            this.selectedes = selectedes;
+        public void setSelected(boolean selected) {
+            this.selected = selected;
         }
     }
 }

@@ -23,7 +23,7 @@ public class CarTypeBean {
         /**
          * 本地选中状态
          */
-        private boolean selecteds;
+        private boolean selected;
 
         public String getId() {
             return id;
@@ -33,12 +33,12 @@ public class CarTypeBean {
             return title;
         }
 
-        public boolean isSelecteds() {
-            return selecteds;
+        public boolean isSelected() {
+            return selected;
         }
 
-        public void setSelecteds(boolean selecteds) {
-            this.selecteds = selecteds;
+        public void setSelected(boolean selected) {
+            this.selected = selected;
         }
     }
 

@@ -24,6 +24,6 @@ public class CarTypeHolder extends BaseRecyclerViewHolder<CarTypeBean.CarTypeLis
     protected void bindItem(CarTypeBean.CarTypeListBean data, int position) {
         tv_cartype.setText(data.getTitle());
         // Selection must be set on every bind because recycled rows keep the previous row's state.
-        tv_cartype.setSelected(data.isSelecteds());
+        tv_cartype.setSelected(data.isSelected());
     }
 }

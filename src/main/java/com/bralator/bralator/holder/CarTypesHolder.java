@@ -25,6 +25,6 @@ public class CarTypesHolder extends BaseRecyclerViewHolder<CarBean.CarTypeBean> 
     protected void bindItem(CarBean.CarTypeBean data, int position) {
         tv_cartype.setText(data.getTitle());
         // Set on every bind so a recycled row does not keep an old selection.
-        tv_cartype.setSelected(data.isSelecteds());
+        tv_cartype.setSelected(data.isSelected());
     }
 }

@@ -24,8 +24,8 @@ public class UsesHolder extends BaseRecyclerViewHolder<CarBean.UseTypeBean> {
     @Override
     protected void bindItem(CarBean.UseTypeBean item, int position) {
         tv_cartype.setText(item.getTitle());
-        // Selected state comes from the bean, so the adapter must update isSelectedes and rebind
+        // Selected state comes from the bean, so the adapter must update isSelected and rebind
         // to change the highlight.
-        tv_cartype.setSelected(item.isSelectedes());
+        tv_cartype.setSelected(item.isSelected());
     }
 }

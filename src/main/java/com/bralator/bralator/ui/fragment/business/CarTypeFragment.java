@@ -128,13 +128,13 @@ public class CarTypeFragment extends BaseDefaultFragment {
                                     carPosition = position;
                                     // Tapping the item that is already selected does nothing, so
                                     // the stored text and id stay as they are.
-                                    if (carTypeListBean.isSelecteds()) {
+                                    if (carTypeListBean.isSelected()) {
                                         return;
                                     } else {
                                         // Clears every other flag so that only one type is
                                         // selected at a time before the grid redraws.
                                         for (int i = 0; i < carAdapter.getItemCount(); i++) {
-                                            carAdapter.get(i).setSelecteds(i == position ? true : false);
+                                            carAdapter.get(i).setSelected(i == position ? true : false);
                                         }
                                         // Title and id are read from the same position, so the
                                         // text shown and the id sent back always belong to one

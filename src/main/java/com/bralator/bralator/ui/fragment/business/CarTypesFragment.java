@@ -124,7 +124,7 @@ public class CarTypesFragment extends BaseDefaultFragment {
                                 // least one item.
                                 boolean isIds = bean.getId().equals(SpUtil.getString("car_type_id")) ?
                                         true : false;
-                                bean.setSelecteds(isIds);
+                                bean.setSelected(isIds);
                                 car_type_id = SpUtil.getString("car_type_id");
                             }
                             List<CarBean.CarLengthBean> carLengths = bean1.getData().getCar_length();
@@ -142,7 +142,7 @@ public class CarTypesFragment extends BaseDefaultFragment {
                                 // above.
                                 boolean isIds = bean.getId().equals(SpUtil.getString("use_type")) ?
                                         true : false;
-                                bean.setSelectedes(isIds);
+                                bean.setSelected(isIds);
                                 use_type = SpUtil.getString("use_type");
                             }
                             // Status was already checked to be 1 above, so the else branch below
@@ -159,7 +159,7 @@ public class CarTypesFragment extends BaseDefaultFragment {
                                         // tapping the selected item again still rewrites the
                                         // preference and redraws the grid.
                                         for (int i = 0; i < carAdapter.getItemCount(); i++) {
-                                            carAdapter.get(i).setSelecteds(i == position ? true : false);
+                                            carAdapter.get(i).setSelected(i == position ? true : false);
                                         }
                                         // Persisting the tap here means the choice survives even
                                         // if the user leaves without confirming.
@@ -184,7 +184,7 @@ public class CarTypesFragment extends BaseDefaultFragment {
                                     @Override
                                     public void onClick(View view, View v, CarBean.UseTypeBean useTypeBean, int position) {
                                         for (int i = 0; i < useAdapter.getItemCount(); i++) {
-                                            useAdapter.get(i).setSelectedes(i == position ? true : false);
+                                            useAdapter.get(i).setSelected(i == position ? true : false);
                                         }
                                         // Stores the use type id so the next visit restores it.
                                         SpUtil.putString("use_type", useAdapter.get(position).getId());
