@@ -57,7 +57,6 @@ public class NewAddressActivity extends BaseDefaultActivity {
   @BindView(R.id.tv_sub)
   TextView tvSub;
   private EditAddressBean bean;
-  private int getType;
   /**
    * Only MSG_LOAD_DATA and MSG_LOAD_SUCCESS are handled; MSG_LOAD_FAILED falls to default, so a
    * parse failure leaves isLoaded false and the picker stays unavailable.
