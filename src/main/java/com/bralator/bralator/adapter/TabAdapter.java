@@ -12,7 +12,7 @@ import java.util.List;
  * there are fragments.
  */
 public class TabAdapter extends FragmentPagerAdapter {
-    private List<Fragment> fragment;
+    private List<Fragment> fragments;
     private String[] titles;
 
     /**
@@ -22,20 +22,20 @@ public class TabAdapter extends FragmentPagerAdapter {
         super(fm);
     }
 
-    public TabAdapter(FragmentManager fm, String[] titles, List<Fragment> fragment) {
+    public TabAdapter(FragmentManager fm, String[] titles, List<Fragment> fragments) {
         super(fm);
-        this.fragment = fragment;
+        this.fragments = fragments;
         this.titles = titles;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return fragment.get(position);
+        return fragments.get(position);
     }
 
     @Override
     public int getCount() {
-        return fragment.size();
+        return fragments.size();
     }
 
     @Nullable
