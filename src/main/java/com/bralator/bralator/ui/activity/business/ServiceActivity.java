@@ -59,8 +59,8 @@ public class ServiceActivity extends BaseDefaultActivity {
                 .setPositiveButton("拨打", getResources().getColor(R.color.color_0D4FC7), v -> {
                     // The dialog closes at once; the call starts later, only if the permission is
                     // granted, and a refusal does nothing.
-                    mPermissions.request(Manifest.permission.CALL_PHONE).subscribe(b -> {
-                        if (b){
+                    mPermissions.request(Manifest.permission.CALL_PHONE).subscribe(granted -> {
+                        if (granted){
                             callDirectly(phone);
                         }
                     });
