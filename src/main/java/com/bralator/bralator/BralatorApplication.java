@@ -39,7 +39,7 @@ public class BralatorApplication extends LibraryApplication {
     /**
      * Compile-time constant, so branches testing it are fixed at build time.
      */
-    public static final boolean DE_BUG = true;
+    public static final boolean DEBUG = true;
 
     @Override
     protected void attachBaseContext(Context base) {
