@@ -74,7 +74,7 @@ public class PopUtils {
      * Slot 0 of viewCheckboxGroup is the tab that opened the popup; slots 1..n are the other tabs
      * and get unchecked. With no checkboxes nothing is shown.
      */
-    public void filterTabToggleT(boolean isExpand, View targetView, List<? extends BaseFilter> mFilterNameArray, AdapterView.OnItemClickListener itemClickListener, final CheckBox... viewCheckboxGroup) {
+    public void filterTabToggle(boolean isExpand, View targetView, List<? extends BaseFilter> mFilterNameArray, AdapterView.OnItemClickListener itemClickListener, final CheckBox... viewCheckboxGroup) {
         if (isExpand) {
             if (viewCheckboxGroup.length <= 0) {
                 return;

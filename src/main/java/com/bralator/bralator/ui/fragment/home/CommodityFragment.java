@@ -146,7 +146,7 @@ public class CommodityFragment extends BaseDefaultFragment implements AMapLocati
         cargoList.add(new CargoBean("离我最近", false));
 
         cbComm.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            mPopUtils.filterTabToggleT(isChecked, llComm, cargoList,
+            mPopUtils.filterTabToggle(isChecked, llComm, cargoList,
                     (parentView, itemView, position, id) -> {
                         // Stored before the refresh below so the new request uses the chosen sort.
                         clickposition = position;
