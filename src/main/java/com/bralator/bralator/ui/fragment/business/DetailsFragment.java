@@ -366,8 +366,8 @@ public class DetailsFragment extends BaseDefaultFragment {
                                                 Intent intent = Intent.getIntent("androidamap://route?sourceApplication=softname" + "&slat=" + latitude + "&slon=" + longitude + "&sname=" + Uri.encode(address) + "&dlat=" + listBean.getCoord().getLat() + "&dlon=" + listBean.getCoord().getLng() + "&dname=" + Uri.encode(listBean.getValue()) + "&dev=0&m=0&t=0");
                                                 // The navigation intent is built first but started
                                                 // only if the map app is installed.
-                                                boolean isInstallByread = isInstallByread("com.autonavi.minimap");
-                                                if (!isInstallByread) {
+                                                boolean installed = isInstalled("com.autonavi.minimap");
+                                                if (!installed) {
                                                     ToastUtil.showShort("请您先安装高德地图客户端");
                                                 } else {
                                                     startActivity(intent);
@@ -531,7 +531,7 @@ public class DetailsFragment extends BaseDefaultFragment {
      * @param packagename 包名
      * @return true，已安装；false，未安装
      */
-    final boolean isInstallByread(String packagename) {
+    final boolean isInstalled(String packagename) {
         try {
             getActivity().getPackageManager().getPackageInfo(packagename, 0);
             return true;

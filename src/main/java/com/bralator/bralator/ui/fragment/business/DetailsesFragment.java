@@ -212,7 +212,7 @@ public class DetailsesFragment extends BaseDefaultFragment {
                         + "&dev=0&m=0&t=0");
                       // The map app is launched only if its package is found; otherwise the user
                       // is asked to install it.
-                      if (isInstallByread("com.autonavi.minimap")) {
+                      if (isInstalled("com.autonavi.minimap")) {
                         startActivity(intent);
                       } else {
                         ToastUtil.showShort("请您先安装高德地图客户端");
@@ -235,7 +235,7 @@ public class DetailsesFragment extends BaseDefaultFragment {
       }));
   }
 
-  private boolean isInstallByread(String packageName) {
+  private boolean isInstalled(String packageName) {
     //根据包名判断是否已安装应用，安装返回true，否则返回false
     try {
       getActivity().getPackageManager().getPackageInfo(packageName, 0);
