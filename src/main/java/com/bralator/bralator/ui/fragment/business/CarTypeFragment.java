@@ -58,13 +58,11 @@ public class CarTypeFragment extends BaseDefaultFragment {
         // Both grids use the same item layout but different holders, and each lays out four cells
         // per row.
         carAdapter = new BaseRecyclerAdapter<>(R.layout.item_cartype, CarTypeHolder.class);
-        GridLayoutManager layoutManager = new GridLayoutManager(context(), 4);
-        carRecyclerView.setLayoutManager(layoutManager);
+        carRecyclerView.setLayoutManager(new GridLayoutManager(context(), 4));
         carRecyclerView.setAdapter(carAdapter);
 
         typeAdapter = new BaseRecyclerAdapter<>(R.layout.item_cartype, CarLengthHolder.class);
-        GridLayoutManager layoutManager1 = new GridLayoutManager(context(), 4);
-        carlengRecyclerView.setLayoutManager(layoutManager1);
+        carlengRecyclerView.setLayoutManager(new GridLayoutManager(context(), 4));
         carlengRecyclerView.setAdapter(typeAdapter);
     }
 

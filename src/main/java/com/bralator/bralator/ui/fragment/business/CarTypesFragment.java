@@ -64,18 +64,15 @@ public class CarTypesFragment extends BaseDefaultFragment {
         super.initView(view);
         setRightText("确定");
         carAdapter = new BaseRecyclerAdapter<>(R.layout.item_cartype, CarTypesHolder.class);
-        GridLayoutManager layoutManager = new GridLayoutManager(context(), 4);
-        carRecyclerView.setLayoutManager(layoutManager);
+        carRecyclerView.setLayoutManager(new GridLayoutManager(context(), 4));
         carRecyclerView.setAdapter(carAdapter);
 
         typeAdapter = new BaseRecyclerAdapter<>(R.layout.item_cartype, CarLengthsHolder.class);
-        GridLayoutManager layoutManager1 = new GridLayoutManager(context(), 4);
-        carlengRecyclerView.setLayoutManager(layoutManager1);
+        carlengRecyclerView.setLayoutManager(new GridLayoutManager(context(), 4));
         carlengRecyclerView.setAdapter(typeAdapter);
 
         useAdapter = new BaseRecyclerAdapter<>(R.layout.item_cartype, UsesHolder.class);
-        GridLayoutManager layoutManager2 = new GridLayoutManager(context(), 4);
-        use_recyclerView.setLayoutManager(layoutManager2);
+        use_recyclerView.setLayoutManager(new GridLayoutManager(context(), 4));
         use_recyclerView.setAdapter(useAdapter);
         // The request starts here, after the adapters exist, because the callback fills them and
         // adds listeners to them.

@@ -2,7 +2,6 @@ package com.bralator.bralator.ui.fragment.business;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -122,7 +121,7 @@ public class DetailsFragment extends BaseDefaultFragment {
     public void initView(View view) {
         super.initView(view);
 
-        mPermissions = new RxPermissions((Activity) getActivity());
+        mPermissions = new RxPermissions(getActivity());
 
         getLocation();
         callActivity = new CallActivity();

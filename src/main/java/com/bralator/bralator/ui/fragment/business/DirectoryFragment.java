@@ -101,8 +101,7 @@ public class DirectoryFragment extends BaseDefaultFragment {
                     protected void onSuccess(BaseBean ibaseBean) {
                         // Unchecked cast: the reply is assumed to be a BaseSingleBean holding a
                         // DirectoryBean.
-                        BaseSingleBean bean = (BaseSingleBean) ibaseBean;
-                        showAddresses(bean);
+                        showAddresses((BaseSingleBean) ibaseBean);
                     }
 
                     protected void showAddresses(BaseSingleBean<DirectoryBean> bean) {
@@ -166,9 +165,8 @@ public class DirectoryFragment extends BaseDefaultFragment {
         ObserverUtil.transform(MainActivity.service.getDeleteAddress(id), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
                     @Override
-                    protected void onSuccess(BaseBean ibaseBean) {
+                    protected void onSuccess(BaseBean bean) {
 
-                        BaseBean bean = (BaseBean) ibaseBean;
                         if (bean.getStatus() == 1) {
                             adapter.remove(deleted);
                         }

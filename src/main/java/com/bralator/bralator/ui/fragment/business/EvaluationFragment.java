@@ -69,9 +69,8 @@ public class EvaluationFragment extends BaseDefaultFragment {
         ObserverUtil.transform(MainActivity.service.getAssess(id, rating, EditTextUtil.getEditText(etEvaluate)), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>() {
                     @Override
-                    protected void onSuccess(BaseBean ibaseBean) {
+                    protected void onSuccess(BaseBean bean) {
 
-                        BaseBean bean = (BaseBean) ibaseBean;
                         if (bean.getStatus() == 1) {
                             ToastUtil.showShort(bean.getMsg());
                             getActivity().finish();

@@ -87,8 +87,7 @@ public class MyevaluateFragment  extends BaseDefaultFragment {
 
             @Override
             protected void onSuccess(BaseBean baseBean) {
-                BaseSingleBean<MyevaluateBean> bean = (BaseSingleBean<MyevaluateBean>) baseBean;
-                showEvaluations(bean);
+                showEvaluations((BaseSingleBean<MyevaluateBean>) baseBean);
             }
 
             protected void showEvaluations(BaseSingleBean<MyevaluateBean> bean) {

@@ -115,8 +115,7 @@ public class SystemFragment extends BaseDefaultFragment {
 
             @Override
             protected void onSuccess(BaseBean bean) {
-                BaseSingleBean<SystemBean> bullentinBean = (BaseSingleBean<SystemBean>) bean;
-                handleListResult(bullentinBean);
+                handleListResult((BaseSingleBean<SystemBean>) bean);
             }
 
             protected void handleListResult(BaseSingleBean<SystemBean> bullentinBean) {

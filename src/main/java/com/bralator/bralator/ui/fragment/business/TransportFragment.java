@@ -93,8 +93,7 @@ public class TransportFragment extends BaseDefaultFragment {
 
             @Override
             protected void onSuccess(BaseBean bean) {
-                BaseSingleBean<MySupplyBean> bullentinBean = (BaseSingleBean<MySupplyBean>) bean;
-                handleOrderResult(bullentinBean);
+                handleOrderResult((BaseSingleBean<MySupplyBean>) bean);
             }
 
             protected void handleOrderResult(BaseSingleBean<MySupplyBean> bullentinBean) {
