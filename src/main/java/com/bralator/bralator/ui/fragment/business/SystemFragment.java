@@ -118,14 +118,14 @@ public class SystemFragment extends BaseDefaultFragment {
                 handleListResult((BaseSingleBean<SystemBean>) bean);
             }
 
-            protected void handleListResult(BaseSingleBean<SystemBean> bullentinBean) {
+            protected void handleListResult(BaseSingleBean<SystemBean> result) {
                 // Status 1 with a non-empty list fills the list; page 1 replaces rows and later
                 // pages append.
-                if (bullentinBean.getStatus() == 1 && bullentinBean.getData().getList().size() != 0) {
-                    if (bullentinBean.getData().getCurrent_page() == 1) {
-                        adapter.clearAdd(bullentinBean.getData().getList());
+                if (result.getStatus() == 1 && result.getData().getList().size() != 0) {
+                    if (result.getData().getCurrent_page() == 1) {
+                        adapter.clearAdd(result.getData().getList());
                     } else {
-                        adapter.addAll(bullentinBean.getData().getList());
+                        adapter.addAll(result.getData().getList());
                     }
                     // The listener is replaced on every successful page; each click records its
                     // row index first.
@@ -194,22 +194,22 @@ public class SystemFragment extends BaseDefaultFragment {
                         }
                     });
                     ll_message.setVisibility(View.GONE);
-                } else if (bullentinBean.getData().getCurrent_page() == 1) {
+                } else if (result.getData().getCurrent_page() == 1) {
                     // Only an empty first page empties the list; an empty later page keeps the
                     // rows already shown.
                     ll_message.setVisibility(View.VISIBLE);
-                    adapter.clearAdd(bullentinBean.getData().getList());
+                    adapter.clearAdd(result.getData().getList());
                 }
             }
 
-            public void onEnd(BaseSingleBean<SystemBean> bullentinBean) {
-                super.onEnd(bullentinBean);
+            public void onEnd(BaseSingleBean<SystemBean> result) {
+                super.onEnd(result);
                 // A null bean or one without data skips paging, so loadpage and the no-more-data
                 // flag stay as they were.
-                if (bullentinBean != null && bullentinBean.getData() != null) {
+                if (result != null && result.getData() != null) {
                     // For example current_page 2 and last_page 5 sets loadpage to 3; on page 5
                     // load-more is turned off.
-                    if (bullentinBean.getData().getCurrent_page() < bullentinBean.getData().getLast_page()) {
+                    if (result.getData().getCurrent_page() < result.getData().getLast_page()) {
                         loadpage++;
                         smartRefreshLayout.setNoMoreData(false);
                     } else {

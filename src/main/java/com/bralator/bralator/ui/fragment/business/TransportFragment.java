@@ -96,15 +96,15 @@ public class TransportFragment extends BaseDefaultFragment {
                 handleOrderResult((BaseSingleBean<MySupplyBean>) bean);
             }
 
-            protected void handleOrderResult(BaseSingleBean<MySupplyBean> bullentinBean) {
+            protected void handleOrderResult(BaseSingleBean<MySupplyBean> result) {
                 // The list size is read before status, so a failed response with a null list
                 // throws here.
-                if (bullentinBean.getData().getList().size() != 0 && bullentinBean.getStatus() == 1) {
+                if (result.getData().getList().size() != 0 && result.getStatus() == 1) {
                     // Page 1 replaces the rows and later pages append.
-                    if (bullentinBean.getData().getCurrent_page() == 1) {
-                        mMySupplyAdapter.clearAdd(bullentinBean.getData().getList());
+                    if (result.getData().getCurrent_page() == 1) {
+                        mMySupplyAdapter.clearAdd(result.getData().getList());
                     } else {
-                        mMySupplyAdapter.addAll(bullentinBean.getData().getList());
+                        mMySupplyAdapter.addAll(result.getData().getList());
                     }
                     mMySupplyAdapter.setClickListener(new OnDefaultClickListener<MySupplyBean.ListBean>() {
                         @Override
@@ -119,20 +119,20 @@ public class TransportFragment extends BaseDefaultFragment {
                         }
                     });
                     llOrder.setVisibility(View.GONE);
-                } else if (bullentinBean.getData().getCurrent_page() == 1) {
+                } else if (result.getData().getCurrent_page() == 1) {
                     // Only an empty first page empties the list; an empty later page keeps the
                     // rows already shown.
                     llOrder.setVisibility(View.VISIBLE);
-                    mMySupplyAdapter.clearAdd(bullentinBean.getData().getList());
+                    mMySupplyAdapter.clearAdd(result.getData().getList());
                 }
             }
 
-            public void onEnd(BaseSingleBean<MySupplyBean> bullentinBean) {
-                super.onEnd(bullentinBean);
-                if (bullentinBean != null && bullentinBean.getData() != null) {
+            public void onEnd(BaseSingleBean<MySupplyBean> result) {
+                super.onEnd(result);
+                if (result != null && result.getData() != null) {
                     // For example current_page 1 and last_page 3 sets loadpage to 2.
-                    if (bullentinBean.getData().getCurrent_page() < bullentinBean.getData().getLast_page()) {
-                        loadpage = bullentinBean.getData().getCurrent_page() + 1;
+                    if (result.getData().getCurrent_page() < result.getData().getLast_page()) {
+                        loadpage = result.getData().getCurrent_page() + 1;
                         smartRefreshLayout.setNoMoreData(false);
                     } else {
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();
