@@ -170,7 +170,7 @@ public class SystemFragment extends BaseDefaultFragment {
                                     dialogUtils.show();
                                     break;
                                 case R.id.iv_TypeOnlineMessage:
-                                    getBunle(info.getUser().getAccid());
+                                    openChat(info.getUser().getAccid());
                                     break;
                                 case R.id.iv_TypeLocation:
                                     getLocation(info);
@@ -182,7 +182,7 @@ public class SystemFragment extends BaseDefaultFragment {
                                     getIntent(info.getFreight().getId());
                                     break;
                                 case R.id.iv_CompleteTypemessage:
-                                    getBunle(info.getUser().getAccid());
+                                    openChat(info.getUser().getAccid());
                                     break;
                                 case R.id.iv_CompleteTypeLocation:
                                     getLocation(info);
@@ -324,7 +324,7 @@ public class SystemFragment extends BaseDefaultFragment {
     /**
      * 我要联系对方
      */
-    final void getBunle(String accid) {
+    final void openChat(String accid) {
         Bundle bundle = new Bundle();
         CommodityActivity.start(getActivity(), accid, SessionHelper.getMyP2pCustomization(), bundle);
     }
