@@ -90,7 +90,7 @@ public class IssuedFragment extends BaseDefaultFragment {
     /**
      * Unloading (end) addresses, paired with addressAdapter and created at the same time.
      */
-    private BaseRecyclerAdapter<AddressBean> addressAdapter1;
+    private BaseRecyclerAdapter<AddressBean> unloadAddressAdapter;
  /**
   * Last address picked for loading.
   */
@@ -239,10 +239,10 @@ public class IssuedFragment extends BaseDefaultFragment {
             }
         });
 
-        addressAdapter1 = new BaseRecyclerAdapter<>(R.layout.item_unaddress, UnAddressHolder.class);
+        unloadAddressAdapter = new BaseRecyclerAdapter<>(R.layout.item_unaddress, UnAddressHolder.class);
         unloadRecyclerView.setLayoutManager(new LinearLayoutManager(context()));
-        unloadRecyclerView.setAdapter(addressAdapter1);
-        addressAdapter1.setClickListener(new OnDefaultClickListener<AddressBean>() {
+        unloadRecyclerView.setAdapter(unloadAddressAdapter);
+        unloadAddressAdapter.setClickListener(new OnDefaultClickListener<AddressBean>() {
             @Override
             public void onClick(View view, View ChildView, AddressBean addressBean, int position) {
                 switch (ChildView.getId()) {
@@ -255,7 +255,7 @@ public class IssuedFragment extends BaseDefaultFragment {
                         break;
 
                     case R.id.iv_delete:
-                        addressAdapter1.remove(addressBean);
+                        unloadAddressAdapter.remove(addressBean);
                         break;
 
                 }
@@ -287,8 +287,8 @@ public class IssuedFragment extends BaseDefaultFragment {
             EditAddressBean unaddress_data = (EditAddressBean) data.getSerializableExtra("address_data");
             endAddressDetail=unaddress_data.getEtAdd();
             endAddressCode = unaddress_data.getAddcode();
-            if (addressAdapter1 != null) {
-                addressAdapter1.addData(new AddressBean(unaddress_data.getAddress().replace("-","") + unaddress_data.getEtAdd(),endAddressCode,endAddressDetail));
+            if (unloadAddressAdapter != null) {
+                unloadAddressAdapter.addData(new AddressBean(unaddress_data.getAddress().replace("-","") + unaddress_data.getEtAdd(),endAddressCode,endAddressDetail));
             }
         }else if (requestCode == 2 && data != null) {
             // The three extras may be null if CarTypeActivity omits them; tvCar then shows empty
@@ -302,9 +302,9 @@ public class IssuedFragment extends BaseDefaultFragment {
             EditAddressBean unaddress_data = (EditAddressBean) data.getSerializableExtra("address_data");
             // Position is checked against the current count because rows may have been deleted
             // while the editor was open; an out-of-range result is dropped silently.
-            if (unaddress_data.getPosition() >= 0 && addressAdapter1.getItemCount() > unaddress_data.getPosition()) {
+            if (unaddress_data.getPosition() >= 0 && unloadAddressAdapter.getItemCount() > unaddress_data.getPosition()) {
                 // The row takes the edited text, code and detail, as a new row does.
-                addressAdapter1.setData(unaddress_data.getPosition(), new AddressBean(unaddress_data.getAddress().replace("-","")+unaddress_data.getEtAdd(),unaddress_data.getAddcode(),unaddress_data.getEtAdd()));
+                unloadAddressAdapter.setData(unaddress_data.getPosition(), new AddressBean(unaddress_data.getAddress().replace("-","")+unaddress_data.getEtAdd(),unaddress_data.getAddcode(),unaddress_data.getEtAdd()));
             }
         }else if (requestCode == 4 && data != null) {
             EditAddressBean address_data = (EditAddressBean) data.getSerializableExtra("address_data");
@@ -346,11 +346,11 @@ public class IssuedFragment extends BaseDefaultFragment {
                 jsonStar.put(i+"",joStart);
             }
             JSONObject joEnd;
-            for (int i = 0; i < addressAdapter1.getItemCount(); i++) {
+            for (int i = 0; i < unloadAddressAdapter.getItemCount(); i++) {
                 joEnd=new JSONObject();
-                joEnd.put("district_adcode",addressAdapter1.get(i).getCode());
-                joEnd.put("address",addressAdapter1.get(i).getAddress());
-                joEnd.put("address_detail",addressAdapter1.get(i).getAddress_detail());
+                joEnd.put("district_adcode",unloadAddressAdapter.get(i).getCode());
+                joEnd.put("address",unloadAddressAdapter.get(i).getAddress());
+                joEnd.put("address_detail",unloadAddressAdapter.get(i).getAddress_detail());
                 jsonEnd.put(i+"",joEnd);
             }
 
