@@ -321,7 +321,7 @@ public class IssuedFragment extends BaseDefaultFragment {
      */
     private void getFreight() {
         JSONObject jo=new JSONObject();
-        JSONObject jsonStar=new JSONObject();
+        JSONObject jsonStart=new JSONObject();
         JSONObject jsonEnd=new JSONObject();
         try {
             jo.put("freight_type",EditTextUtil.getEditText(etSupply));
@@ -343,7 +343,7 @@ public class IssuedFragment extends BaseDefaultFragment {
                 joStart.put("address",addressAdapter.get(i).getAddress());
                 joStart.put("address_detail",addressAdapter.get(i).getAddress_detail());
                 // Keys are the row index as a string, e.g. two rows give {"0":{...},"1":{...}}.
-                jsonStar.put(i+"",joStart);
+                jsonStart.put(i+"",joStart);
             }
             JSONObject joEnd;
             for (int i = 0; i < unloadAddressAdapter.getItemCount(); i++) {
@@ -354,7 +354,7 @@ public class IssuedFragment extends BaseDefaultFragment {
                 jsonEnd.put(i+"",joEnd);
             }
 
-            jo.put("start_address_list",jsonStar);
+            jo.put("start_address_list",jsonStart);
             jo.put("end_address_list",jsonEnd);
         } catch (JSONException e) {
             e.printStackTrace();
