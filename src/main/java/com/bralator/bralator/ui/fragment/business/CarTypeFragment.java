@@ -35,15 +35,15 @@ public class CarTypeFragment extends BaseDefaultFragment {
     @BindView(R.id.carleng_recyclerView)
     RecyclerView carlengRecyclerView;
     private BaseRecyclerAdapter<CarTypeBean.CarTypeListBean> carAdapter;
-    private BaseRecyclerAdapter<CarTypeBean.CarLengthListBean> typeAdapter;
+    private BaseRecyclerAdapter<CarTypeBean.CarLengthListBean> lengthAdapter;
     /**
-     * carText and typeText stay null until the user taps an item in the matching grid; the confirm
+     * carText and lengthText stay null until the user taps an item in the matching grid; the confirm
      * check relies on that.
      */
     private String carText;
-    private String typeText;
+    private String lengthText;
     private int carPosition;
-    private int typePosition;
+    private int lengthPosition;
     private String car_length;
     private String car_type_id;
 
@@ -61,9 +61,9 @@ public class CarTypeFragment extends BaseDefaultFragment {
         carRecyclerView.setLayoutManager(new GridLayoutManager(context(), 4));
         carRecyclerView.setAdapter(carAdapter);
 
-        typeAdapter = new BaseRecyclerAdapter<>(R.layout.item_cartype, CarLengthHolder.class);
+        lengthAdapter = new BaseRecyclerAdapter<>(R.layout.item_cartype, CarLengthHolder.class);
         carlengRecyclerView.setLayoutManager(new GridLayoutManager(context(), 4));
-        carlengRecyclerView.setAdapter(typeAdapter);
+        carlengRecyclerView.setAdapter(lengthAdapter);
     }
 
     @Override
@@ -80,14 +80,14 @@ public class CarTypeFragment extends BaseDefaultFragment {
             case R.id.head_right_text:
                 // Both a type and a length must have been tapped; a list that never loaded leaves
                 // its text null, so confirm only shows a toast.
-                if (carText == null || typeText == null) {
+                if (carText == null || lengthText == null) {
                     ToastUtil.showShort("您还未选择车型车长");
                 } else {
                     //这是返回给上一个页面的值
                     Intent intent = getActivity().getIntent();
                     // The display text is the type title followed directly by the length title,
                     // with no separator.
-                    intent.putExtra("text", carText + typeText);
+                    intent.putExtra("text", carText + lengthText);
                     intent.putExtra("car_length", car_length);
                     intent.putExtra("car_type_id", car_type_id);
                     // Result code 100 is what the caller must match; it is not Activity.RESULT_OK.
@@ -119,7 +119,7 @@ public class CarTypeFragment extends BaseDefaultFragment {
                             return;
                         } else {
                             carAdapter.clearAdd(bean1.getData().getCar_type_list());
-                            typeAdapter.clearAdd(bean1.getData().getCar_length_list());
+                            lengthAdapter.clearAdd(bean1.getData().getCar_length_list());
                             carAdapter.setClickListener(new OnDefaultClickListener<CarTypeBean.CarTypeListBean>() {
                                 @Override
                                 public void onClick(View view, View v, CarTypeBean.CarTypeListBean carTypeListBean, int position) {
@@ -143,22 +143,22 @@ public class CarTypeFragment extends BaseDefaultFragment {
                                     }
                                 }
                             });
-                            typeAdapter.setClickListener(new OnDefaultClickListener<CarTypeBean.CarLengthListBean>() {
+                            lengthAdapter.setClickListener(new OnDefaultClickListener<CarTypeBean.CarLengthListBean>() {
                                 @Override
                                 public void onClick(View view, View v, CarTypeBean.CarLengthListBean carLengthListBean, int position) {
-                                    typePosition = position;
+                                    lengthPosition = position;
                                     if (carLengthListBean.isSelected()) {
                                         return;
                                     } else {
                                         // Same single-selection rule as the type grid. The
                                         // length's id, not its title, is what gets returned as
                                         // car_length.
-                                        for (int i = 0; i < typeAdapter.getItemCount(); i++) {
-                                            typeAdapter.get(i).setSelected(i == position ? true : false);
+                                        for (int i = 0; i < lengthAdapter.getItemCount(); i++) {
+                                            lengthAdapter.get(i).setSelected(i == position ? true : false);
                                         }
-                                        typeText = typeAdapter.get(typePosition).getTitle();
-                                        car_length=typeAdapter.get(typePosition).getId();
-                                        typeAdapter.notifyDataSetChanged();
+                                        lengthText = lengthAdapter.get(lengthPosition).getTitle();
+                                        car_length=lengthAdapter.get(lengthPosition).getId();
+                                        lengthAdapter.notifyDataSetChanged();
                                     }
                                 }
                             });

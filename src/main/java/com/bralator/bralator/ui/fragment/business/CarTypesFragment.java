@@ -47,7 +47,7 @@ public class CarTypesFragment extends BaseDefaultFragment {
     @BindView(R.id.use_recyclerView)
     RecyclerView use_recyclerView;
     private BaseRecyclerAdapter<CarBean.CarTypeBean> carAdapter;
-    private BaseRecyclerAdapter<CarBean.CarLengthBean> typeAdapter;
+    private BaseRecyclerAdapter<CarBean.CarLengthBean> lengthAdapter;
     private BaseRecyclerAdapter<CarBean.UseTypeBean> useAdapter;
     private String car_length;
     private String car_type_id;
@@ -67,9 +67,9 @@ public class CarTypesFragment extends BaseDefaultFragment {
         carRecyclerView.setLayoutManager(new GridLayoutManager(context(), 4));
         carRecyclerView.setAdapter(carAdapter);
 
-        typeAdapter = new BaseRecyclerAdapter<>(R.layout.item_cartype, CarLengthsHolder.class);
+        lengthAdapter = new BaseRecyclerAdapter<>(R.layout.item_cartype, CarLengthsHolder.class);
         carlengRecyclerView.setLayoutManager(new GridLayoutManager(context(), 4));
-        carlengRecyclerView.setAdapter(typeAdapter);
+        carlengRecyclerView.setAdapter(lengthAdapter);
 
         useAdapter = new BaseRecyclerAdapter<>(R.layout.item_cartype, UsesHolder.class);
         use_recyclerView.setLayoutManager(new GridLayoutManager(context(), 4));
@@ -146,7 +146,7 @@ public class CarTypesFragment extends BaseDefaultFragment {
                             // with its toast is never reached.
                             if (bean1.getStatus() == 1) {
                                 carAdapter.clearAdd(bean1.getData().getCar_type());
-                                typeAdapter.clearAdd(bean1.getData().getCar_length());
+                                lengthAdapter.clearAdd(bean1.getData().getCar_length());
                                 useAdapter.clearAdd(bean1.getData().getUse_type());
 
                                 carAdapter.setClickListener(new OnDefaultClickListener<CarBean.CarTypeBean>() {
@@ -165,16 +165,16 @@ public class CarTypesFragment extends BaseDefaultFragment {
                                         carAdapter.notifyDataSetChanged();
                                     }
                                 });
-                                typeAdapter.setClickListener(new OnDefaultClickListener<CarBean.CarLengthBean>() {
+                                lengthAdapter.setClickListener(new OnDefaultClickListener<CarBean.CarLengthBean>() {
                                     @Override
                                     public void onClick(View view, View v, CarBean.CarLengthBean carLengthBean, int position) {
-                                        for (int i = 0; i < typeAdapter.getItemCount(); i++) {
-                                            typeAdapter.get(i).setSelected(i == position ? true : false);
+                                        for (int i = 0; i < lengthAdapter.getItemCount(); i++) {
+                                            lengthAdapter.get(i).setSelected(i == position ? true : false);
                                         }
                                         // Stores the length id so the next visit restores it.
-                                        SpUtil.putString("car_length", typeAdapter.get(position).getId());
-                                        car_length = typeAdapter.get(position).getId();
-                                        typeAdapter.notifyDataSetChanged();
+                                        SpUtil.putString("car_length", lengthAdapter.get(position).getId());
+                                        car_length = lengthAdapter.get(position).getId();
+                                        lengthAdapter.notifyDataSetChanged();
                                     }
                                 });
                                 useAdapter.setClickListener(new OnDefaultClickListener<CarBean.UseTypeBean>() {
