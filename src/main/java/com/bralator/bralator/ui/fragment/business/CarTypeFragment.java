@@ -111,15 +111,15 @@ public class CarTypeFragment extends BaseDefaultFragment {
                         bindCars((BaseSingleBean) baseBean);
                     }
 
-                    protected void bindCars(BaseSingleBean<CarTypeBean> bean1) {
+                    protected void bindCars(BaseSingleBean<CarTypeBean> result) {
                         // Nothing is bound, and no click listener is set, unless status is 1 and
                         // both lists are non-empty, so a partial response leaves both grids empty.
-                        if (bean1.getData().getCar_type_list().size() == 0 || bean1.getData().getCar_length_list().size() == 0 ||
-                                bean1.getStatus() != 1) {
+                        if (result.getData().getCar_type_list().size() == 0 || result.getData().getCar_length_list().size() == 0 ||
+                                result.getStatus() != 1) {
                             return;
                         } else {
-                            carAdapter.clearAdd(bean1.getData().getCar_type_list());
-                            lengthAdapter.clearAdd(bean1.getData().getCar_length_list());
+                            carAdapter.clearAdd(result.getData().getCar_type_list());
+                            lengthAdapter.clearAdd(result.getData().getCar_length_list());
                             carAdapter.setClickListener(new OnDefaultClickListener<CarTypeBean.CarTypeListBean>() {
                                 @Override
                                 public void onClick(View view, View v, CarTypeBean.CarTypeListBean carTypeListBean, int position) {

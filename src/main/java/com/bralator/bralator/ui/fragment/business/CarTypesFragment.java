@@ -109,12 +109,12 @@ public class CarTypesFragment extends BaseDefaultFragment {
                         bindCarOptions((BaseSingleBean) baseBean);
                     }
 
-                    protected void bindCarOptions(BaseSingleBean<CarBean> bean1) {
+                    protected void bindCarOptions(BaseSingleBean<CarBean> result) {
 
                         // A null data object or a status other than 1 skips binding completely,
                         // and no toast is shown in that case.
-                        if (bean1.getStatus() == 1 && bean1.getData() != null) {
-                            List<CarBean.CarTypeBean> carTypes = bean1.getData().getCar_type();
+                        if (result.getStatus() == 1 && result.getData() != null) {
+                            List<CarBean.CarTypeBean> carTypes = result.getData().getCar_type();
                             for (CarBean.CarTypeBean bean : carTypes) {
                                 // Marks the item whose id matches the stored car_type_id. The
                                 // stored value is only copied into the field when the list has at
@@ -124,7 +124,7 @@ public class CarTypesFragment extends BaseDefaultFragment {
                                 bean.setSelected(isIds);
                                 car_type_id = SpUtil.getString("car_type_id");
                             }
-                            List<CarBean.CarLengthBean> carLengths = bean1.getData().getCar_length();
+                            List<CarBean.CarLengthBean> carLengths = result.getData().getCar_length();
                             for (CarBean.CarLengthBean bean : carLengths) {
                                 // Restores the stored length choice in the same way as the type
                                 // choice above.
@@ -133,7 +133,7 @@ public class CarTypesFragment extends BaseDefaultFragment {
                                 bean.setSelected(isIds);
                                 car_length = SpUtil.getString("car_length");
                             }
-                            List<CarBean.UseTypeBean> useTypes = bean1.getData().getUse_type();
+                            List<CarBean.UseTypeBean> useTypes = result.getData().getUse_type();
                             for (CarBean.UseTypeBean bean : useTypes) {
                                 // Restores the stored use type in the same way as the type choice
                                 // above.
@@ -144,10 +144,10 @@ public class CarTypesFragment extends BaseDefaultFragment {
                             }
                             // Status was already checked to be 1 above, so the else branch below
                             // with its toast is never reached.
-                            if (bean1.getStatus() == 1) {
-                                carAdapter.clearAdd(bean1.getData().getCar_type());
-                                lengthAdapter.clearAdd(bean1.getData().getCar_length());
-                                useAdapter.clearAdd(bean1.getData().getUse_type());
+                            if (result.getStatus() == 1) {
+                                carAdapter.clearAdd(result.getData().getCar_type());
+                                lengthAdapter.clearAdd(result.getData().getCar_length());
+                                useAdapter.clearAdd(result.getData().getUse_type());
 
                                 carAdapter.setClickListener(new OnDefaultClickListener<CarBean.CarTypeBean>() {
                                     @Override
@@ -190,7 +190,7 @@ public class CarTypesFragment extends BaseDefaultFragment {
                                     }
                                 });
                             } else {
-                                ToastUtil.showShort(bean1.getMsg());
+                                ToastUtil.showShort(result.getMsg());
                             }
                         }
                     }
