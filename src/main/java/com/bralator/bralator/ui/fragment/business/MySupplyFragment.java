@@ -24,9 +24,9 @@ public class MySupplyFragment extends BaseDefaultFragment {
     @BindView(R.id.viewpager)
     ViewPager mViewpager;
     /**
-     * Titles and fragments are index-matched: position i of mTilte labels position i of fragments.
+     * Titles and fragments are index-matched: position i of mTitles labels position i of fragments.
      */
-    private String[] mTilte = {"全部", "未运输", "运输中", "已完成", "已取消"};
+    private String[] mTitles = {"全部", "未运输", "运输中", "已完成", "已取消"};
     private List<Fragment> fragments = new ArrayList<>();
 
     @Override
@@ -49,8 +49,8 @@ public class MySupplyFragment extends BaseDefaultFragment {
 
     private void getTabLayout() {
         // These tabs are replaced when setupWithViewPager rebuilds tabs from the adapter.
-        for (String mTilte : mTilte) {
-            tabLayou.addTab(tabLayou.newTab().setText(mTilte));
+        for (String title : mTitles) {
+            tabLayou.addTab(tabLayou.newTab().setText(title));
 
         }
         OrderFragment order=new OrderFragment();
@@ -58,7 +58,7 @@ public class MySupplyFragment extends BaseDefaultFragment {
         TransportFragment transport=new TransportFragment();
         AccomplishFragment accomplish=new AccomplishFragment();
         CancelFragment cancel=new CancelFragment();
-        // Order must match mTilte: all, not transported, in transit, completed, cancelled.
+        // Order must match mTitles: all, not transported, in transit, completed, cancelled.
         fragments.add(order);
         fragments.add(unTransport);
         fragments.add(transport);
@@ -66,7 +66,7 @@ public class MySupplyFragment extends BaseDefaultFragment {
         fragments.add(cancel);
 
         // Child fragment manager scopes the page fragments to this fragment's lifecycle.
-        TabAdapter adapter=new TabAdapter(getChildFragmentManager(),mTilte,fragments);
+        TabAdapter adapter=new TabAdapter(getChildFragmentManager(),mTitles,fragments);
         mViewpager.setAdapter(adapter);
         tabLayou.setupWithViewPager(mViewpager);
 
