@@ -81,9 +81,9 @@ public class PapersFragment extends BaseDefaultFragment {
      * Picker request codes. onActivityResult uses them to route a picked image to the front, back
      * or licence slot.
      */
-    public static final int SHENGFENGZHENG = 1;
-    public static final int UNSHENGFENGZHENG = 2;
-    public static final int CHARTER = 3;
+    public static final int ID_CARD_FRONT = 1;
+    public static final int ID_CARD_BACK = 2;
+    public static final int BUSINESS_LICENSE = 3;
 
     @OnClick({R.id.iv_shengfengzheng, R.id.iv_unshengfengzheng, R.id.iv_charter, R.id.tv_sub})
     public void onViewClicked(View view) {
@@ -100,7 +100,7 @@ public class PapersFragment extends BaseDefaultFragment {
                                 .enableCrop(false)
                                 .minimumCompressSize(100)
                                 .compress(true)
-                                .forResult(SHENGFENGZHENG);
+                                .forResult(ID_CARD_FRONT);
                     }
                 });
                 break;
@@ -112,7 +112,7 @@ public class PapersFragment extends BaseDefaultFragment {
                                 .enableCrop(false)
                                 .maxSelectNum(1)
                                 .compress(true)
-                                .forResult(UNSHENGFENGZHENG);
+                                .forResult(ID_CARD_BACK);
                     }
                 });
                 break;
@@ -124,7 +124,7 @@ public class PapersFragment extends BaseDefaultFragment {
                                 .enableCrop(false)
                                 .maxSelectNum(1)
                                 .compress(true)
-                                .forResult(CHARTER);
+                                .forResult(BUSINESS_LICENSE);
                     }
                 });
                 break;
@@ -150,15 +150,15 @@ public class PapersFragment extends BaseDefaultFragment {
             Bitmap bitmap = ImageUtil.getScaledBitmap(localMediaList.get(0).getCompressPath(), ivShengfengzheng.getWidth(), ivShengfengzheng.getHeight());
             // An unknown request code decodes the bitmap but stores nothing.
             switch (requestCode) {
-                case SHENGFENGZHENG:
+                case ID_CARD_FRONT:
                     idCardFrontPath = localMediaList.get(0).getCompressPath();
                     ivShengfengzheng.setImageBitmap(bitmap);
                     break;
-                case UNSHENGFENGZHENG:
+                case ID_CARD_BACK:
                     idCardBackPath = localMediaList.get(0).getCompressPath();
                     ivUnshengfengzheng.setImageBitmap(bitmap);
                     break;
-                case CHARTER:
+                case BUSINESS_LICENSE:
                     businessLicensePath = localMediaList.get(0).getCompressPath();
                     ivCharter.setImageBitmap(bitmap);
                     break;
