@@ -181,12 +181,12 @@ public class PapersFragment extends BaseDefaultFragment {
             businessLicenseFile = new File(businessLicensePath);
             // Each image goes as its own multipart part under a fixed form field name, carrying
             // the local file name.
-            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), idCardFrontFile);
-            MultipartBody.Part id_card_front_img = MultipartBody.Part.createFormData("id_card_front_img", idCardFrontFile.getName(), requestBody);
-            RequestBody requestBody2 = RequestBody.create(MediaType.parse("multipart/form-data"), idCardBackFile);
-            MultipartBody.Part id_card_back_img = MultipartBody.Part.createFormData("id_card_back_img", idCardBackFile.getName(), requestBody2);
-            RequestBody requestBody3 = RequestBody.create(MediaType.parse("multipart/form-data"), businessLicenseFile);
-            MultipartBody.Part business_license_img = MultipartBody.Part.createFormData("business_license_img", businessLicenseFile.getName(), requestBody3);
+            RequestBody idCardFrontBody = RequestBody.create(MediaType.parse("multipart/form-data"), idCardFrontFile);
+            MultipartBody.Part id_card_front_img = MultipartBody.Part.createFormData("id_card_front_img", idCardFrontFile.getName(), idCardFrontBody);
+            RequestBody idCardBackBody = RequestBody.create(MediaType.parse("multipart/form-data"), idCardBackFile);
+            MultipartBody.Part id_card_back_img = MultipartBody.Part.createFormData("id_card_back_img", idCardBackFile.getName(), idCardBackBody);
+            RequestBody businessLicenseBody = RequestBody.create(MediaType.parse("multipart/form-data"), businessLicenseFile);
+            MultipartBody.Part business_license_img = MultipartBody.Part.createFormData("business_license_img", businessLicenseFile.getName(), businessLicenseBody);
             ObserverUtil.transform(MainActivity.service.getCertification(id_card_front_img, id_card_back_img, business_license_img), this).subscribe(SubscriberFactory.newInstance(new SimpleObserver<BaseBean>(this) {
                 @Override
                 protected void onSuccess(BaseBean baseBean) {
