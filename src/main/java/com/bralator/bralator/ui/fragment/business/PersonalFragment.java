@@ -58,11 +58,11 @@ public class PersonalFragment extends BaseDefaultFragment {
         userId = getActivity().getIntent().getStringExtra("userid");
         // The rating bar only displays the user's score here and must not take input.
         ratingBar.setClickable(false);
-        getUserOwner(userId);
+        getUserDriver(userId);
     }
 
 
-    private void getUserOwner(String userid) {
+    private void getUserDriver(String userid) {
 
         ObserverUtil.transform(MainActivity.service.getUserDriver(userid), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver() {
