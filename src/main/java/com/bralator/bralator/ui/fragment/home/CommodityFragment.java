@@ -62,7 +62,7 @@ public class CommodityFragment extends BaseDefaultFragment implements AMapLocati
     LinearLayout ll_supply;//无货源
     @BindView(R.id.ll_stay_visit_selsect)
     LinearLayout llStayVisitSelsect;
-    private BaseRecyclerAdapter<CommodityBean.ListBean> mActivityAdapter;
+    private BaseRecyclerAdapter<CommodityBean.ListBean> mCommodityAdapter;
     private PopUtils mPopUtils;
     /**
      * Sort choices for the cb_comm popup; the index matches clickposition (0 newest, 1 nearest).
@@ -171,9 +171,9 @@ public class CommodityFragment extends BaseDefaultFragment implements AMapLocati
 
         });
 
-        mActivityAdapter = new BaseRecyclerAdapter<>(R.layout.item_commodity, CommodityHolder.class);
+        mCommodityAdapter = new BaseRecyclerAdapter<>(R.layout.item_commodity, CommodityHolder.class);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context()));
-        mRecyclerView.setAdapter(mActivityAdapter);
+        mRecyclerView.setAdapter(mCommodityAdapter);
         // Runs the refresh listener, which for the default sort loads page 1 of the newest
         // freight.
         smartRefreshLayout.autoRefresh();
@@ -247,17 +247,17 @@ public class CommodityFragment extends BaseDefaultFragment implements AMapLocati
         if (result.getStatus() != 1 || result.getData().getList().size() == 0) {
             ll_supply.setVisibility(View.VISIBLE);
             if (result.getData().getCurrent_page() == 1) {
-                mActivityAdapter.clearAdd(result.getData().getList());
+                mCommodityAdapter.clearAdd(result.getData().getList());
             }
         } else {
             // Page 1 replaces the rows so a new sort or filter does not mix with earlier results.
             if (result.getData().getCurrent_page() == 1) {
-                mActivityAdapter.clearAdd(result.getData().getList());
+                mCommodityAdapter.clearAdd(result.getData().getList());
             } else {
-                mActivityAdapter.addAll(result.getData().getList());
+                mCommodityAdapter.addAll(result.getData().getList());
             }
             ll_supply.setVisibility(View.GONE);
-            mActivityAdapter.setClickListener(new OnDefaultClickListener<CommodityBean.ListBean>() {
+            mCommodityAdapter.setClickListener(new OnDefaultClickListener<CommodityBean.ListBean>() {
                 @Override
                 public void onClick(View parentView, View clickView, CommodityBean.ListBean data,
                                     int position) {
