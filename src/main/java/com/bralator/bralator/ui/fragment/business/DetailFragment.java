@@ -88,9 +88,9 @@ public class DetailFragment extends BaseDefaultFragment {
         getBillStatistics();
     }
 
-    private void getBill(String pagr) {
+    private void getBill(String page) {
         ObserverUtil
-                .transform(MainActivity.service.getBill(pagr), this)
+                .transform(MainActivity.service.getBill(page), this)
                 .subscribe(SubscriberFactory.<BaseSingleBean<DetailBean>>newInstance(new SimpleObserver() {
 
                     @Override

@@ -77,8 +77,8 @@ public class MyevaluateFragment  extends BaseDefaultFragment {
      * 我的评价
      *
      */
-    private void getUserAssess(String currnt_page) {
-        ObserverUtil.transform(MainActivity.service.getUserAssess(currnt_page), this).subscribe(SubscriberFactory.newInstance(new SimpleObserver() {
+    private void getUserAssess(String page) {
+        ObserverUtil.transform(MainActivity.service.getUserAssess(page), this).subscribe(SubscriberFactory.newInstance(new SimpleObserver() {
             // Passes the untyped end callback on to the typed onEnd overload below.
             @Override
             public void onEnd(BaseBean baseBean) {

@@ -81,9 +81,9 @@ public class OrderFragment extends BaseDefaultFragment {
     }
 
     //订单
-    private void getOrder(String pagage) {
+    private void getOrder(String page) {
         // The two extra arguments are passed as empty strings.
-        ObserverUtil.transform(MainActivity.service.getFreightList(pagage, "", ""), this).subscribe(SubscriberFactory.newInstance(new SimpleObserver() {
+        ObserverUtil.transform(MainActivity.service.getFreightList(page, "", ""), this).subscribe(SubscriberFactory.newInstance(new SimpleObserver() {
             @Override
             public void onEnd(BaseBean baseBean) {
                 onEnd((BaseSingleBean) baseBean);
