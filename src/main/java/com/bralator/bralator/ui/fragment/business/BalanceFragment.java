@@ -237,11 +237,11 @@ public class BalanceFragment extends BaseDefaultFragment {
                 }
                // Throws NumberFormatException if the server sends a non-numeric or null balance
                // string.
-               float Bbalance=Float.parseFloat(bean.getData().getBalance());
+               float balance=Float.parseFloat(bean.getData().getBalance());
                 // Amounts of 1 or more count up over 500 ms; smaller ones, e.g. "0.50", are set as
                 // the raw string so the server's formatting is kept.
-                if (Bbalance>=1){
-                    NumAnim.startAnim(tvMoney,Bbalance,500);
+                if (balance>=1){
+                    NumAnim.startAnim(tvMoney,balance,500);
                 }else {
                     tvMoney.setText(bean.getData().getBalance());
                 }
