@@ -17,9 +17,9 @@ import com.bralator.bralator.R;
 public class BalanceFragment_ViewBinding<T extends BalanceFragment> implements Unbinder {
   protected T target;
 
-  private View view2131297239;
+  private View tvRechargeView;
 
-  private View view2131297263;
+  private View tvWithdrawView;
 
   @UiThread
   public BalanceFragment_ViewBinding(final T target, View source) {
@@ -30,7 +30,7 @@ public class BalanceFragment_ViewBinding<T extends BalanceFragment> implements U
     view = Utils.findRequiredView(source, R.id.tv_recharge, "field 'tvRecharge' and method 'onViewClicked'");
     target.tvRecharge = Utils.castView(view, R.id.tv_recharge, "field 'tvRecharge'", TextView.class);
     // The views are kept so unbind can remove their listeners.
-    view2131297239 = view;
+    tvRechargeView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so recharge and withdraw each open their
     // screen once per tap burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class BalanceFragment_ViewBinding<T extends BalanceFragment> implements U
     });
     view = Utils.findRequiredView(source, R.id.tv_withdraw, "field 'tvWithdraw' and method 'onViewClicked'");
     target.tvWithdraw = Utils.castView(view, R.id.tv_withdraw, "field 'tvWithdraw'", TextView.class);
-    view2131297263 = view;
+    tvWithdrawView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -63,10 +63,10 @@ public class BalanceFragment_ViewBinding<T extends BalanceFragment> implements U
 
     // Listeners are cleared before the references are dropped, so the views no longer point back
     // at the fragment.
-    view2131297239.setOnClickListener(null);
-    view2131297239 = null;
-    view2131297263.setOnClickListener(null);
-    view2131297263 = null;
+    tvRechargeView.setOnClickListener(null);
+    tvRechargeView = null;
+    tvWithdrawView.setOnClickListener(null);
+    tvWithdrawView = null;
 
     this.target = null;
   }
