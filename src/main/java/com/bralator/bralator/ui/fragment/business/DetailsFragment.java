@@ -485,12 +485,12 @@ public class DetailsFragment extends BaseDefaultFragment {
                 dialogUtils.show();
                 break;
             case R.id.tv_line:
-                Intent intent1 = new Intent(getActivity(), RouteShowActivity.class);
+                Intent lineIntent = new Intent(getActivity(), RouteShowActivity.class);
                 // "line" mode passes the start district's coordinates, then the end district's
                 // coordinates.
-                intent1.putExtra("location_data", new LocationBean("line", detailsBean.getStart_district().getLat(), detailsBean.getStart_district().getLng(),
+                lineIntent.putExtra("location_data", new LocationBean("line", detailsBean.getStart_district().getLat(), detailsBean.getStart_district().getLng(),
                         detailsBean.getEnd_district().getLat(), detailsBean.getEnd_district().getLng()));
-                startActivity(intent1);
+                startActivity(lineIntent);
                 break;
             case R.id.ll_location:
                 Intent intent = new Intent(getActivity(), RouteShowActivity.class);

@@ -120,12 +120,12 @@ public class DirectoryFragment extends BaseDefaultFragment {
                                     listBean = data;
                                     switch (view.getId()) {
                                         case R.id.iv_edit:
-                                            Intent intent1 = new Intent(getActivity(), NewAddressActivity.class);
-                                            intent1.putExtra("id", data.getId());
-                                            intent1.putExtra("address_data", new EditAddressBean("Edit", data.getList_data_str(), data.getAddress(), data.getDistrict_adcode(), pos));
+                                            Intent editIntent = new Intent(getActivity(), NewAddressActivity.class);
+                                            editIntent.putExtra("id", data.getId());
+                                            editIntent.putExtra("address_data", new EditAddressBean("Edit", data.getList_data_str(), data.getAddress(), data.getDistrict_adcode(), pos));
                                             // Started without a result, so the list is refreshed
                                             // only by the reload in onResume.
-                                            getActivity().startActivity(intent1);
+                                            getActivity().startActivity(editIntent);
                                             break;
                                         case R.id.iv_delete:
                                             getDeleteAddress(data.getId());
