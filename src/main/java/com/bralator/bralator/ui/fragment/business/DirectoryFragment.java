@@ -98,10 +98,10 @@ public class DirectoryFragment extends BaseDefaultFragment {
         ObserverUtil.transform(MainActivity.service.getAddress(period), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver() {
                     @Override
-                    protected void onSuccess(BaseBean ibaseBean) {
+                    protected void onSuccess(BaseBean baseBean) {
                         // Unchecked cast: the reply is assumed to be a BaseSingleBean holding a
                         // DirectoryBean.
-                        showAddresses((BaseSingleBean) ibaseBean);
+                        showAddresses((BaseSingleBean) baseBean);
                     }
 
                     protected void showAddresses(BaseSingleBean<DirectoryBean> bean) {
