@@ -111,11 +111,11 @@ public class OrderFragment extends BaseDefaultFragment {
                     // The click listener is registered again on every non-empty response.
                     mMySupplyAdapter.setClickListener(new OnDefaultClickListener<MySupplyBean.ListBean>() {
                         @Override
-                        public void onClick(View view, View viewId, MySupplyBean.ListBean listBean, int position) {
+                        public void onClick(View view, View clickView, MySupplyBean.ListBean listBean, int position) {
                             // Remembers the clicked item so the re-release request can remove
                             // it when its reply arrives.
                             mMySupplyBean = listBean;
-                            switch (viewId.getId()) {
+                            switch (clickView.getId()) {
                                 case R.id.ll_transport:
                                     // The detail screen gets the item id under the extra key "id".
                                     Intent intent = new Intent(getActivity(), DetailsActivity.class);
