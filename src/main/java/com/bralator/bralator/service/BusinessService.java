@@ -180,7 +180,7 @@ public interface BusinessService {
 
     //筛选查询条件
     @GET("v1/freight/hall/filter/item")
-    Observable<BaseSingleBean<CarBean>> getCatType();
+    Observable<BaseSingleBean<CarBean>> getCarType();
 
     //通讯录
     @GET("v1/user/call/record")

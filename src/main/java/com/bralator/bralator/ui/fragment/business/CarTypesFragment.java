@@ -102,7 +102,7 @@ public class CarTypesFragment extends BaseDefaultFragment {
     }
 
     private void getCar() {
-        ObserverUtil.transform(MainActivity.service.getCatType(), this)
+        ObserverUtil.transform(MainActivity.service.getCarType(), this)
                 .subscribe(SubscriberFactory.newInstance(new SimpleObserver() {
                     @Override
                     protected void onSuccess(BaseBean baseBean) {
